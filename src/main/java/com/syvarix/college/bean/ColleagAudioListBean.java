@@ -1,0 +1,33 @@
+package com.syvarix.college.bean;
+
+import com.syvarix.bean.AodioNodeBean;
+import com.syvarix.bean.PageInfoBean;
+
+import java.util.List;
+
+/**
+ * One page of AodioNodeBean entries with its PageInfoBean. Both stay null until set.
+ */
+public class ColleagAudioListBean {
+
+    private PageInfoBean page_info;
+
+    private List<AodioNodeBean> list;
+
+
+    public PageInfoBean getPage_info() {
+        return page_info;
+    }
+
+    public void setPage_info(PageInfoBean page_info) {
+        this.page_info = page_info;
+    }
+
+    public List<AodioNodeBean> getList() {
+        return list;
+    }
+
+    public void setList(List<AodioNodeBean> list) {
+        this.list = list;
+    }
+}

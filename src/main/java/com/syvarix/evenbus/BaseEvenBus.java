@@ -1,0 +1,4 @@
+package com.syvarix.evenbus;
+
+public class BaseEvenBus {
+}

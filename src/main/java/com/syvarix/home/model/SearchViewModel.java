@@ -1,0 +1,188 @@
+package com.syvarix.home.model;
+
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import com.syvarix.home.bean.SearchAudioBean;
+import com.syvarix.home.bean.SearchAuthorBean;
+import com.syvarix.home.bean.SearchBean;
+import com.syvarix.home.bean.SearchHotTagBean;
+import com.syvarix.home.bean.SearchVideoBean;
+import com.syvarix.network.BaseObserver;
+import com.syvarix.network.NetWorkManager;
+import com.syvarix.network.RxHelper;
+import com.syvarix.utlis.ToastShowUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Each search tab has its own LiveData field, so video, audio and author results never overwrite
+ * one another or the combined search.
+ */
+public class SearchViewModel extends AndroidViewModel {
+
+    private Context context;
+    private MutableLiveData<SearchHotTagBean> searchHotData;
+    private MutableLiveData<SearchBean> searchData;
+    private MutableLiveData<SearchVideoBean> searchVideoData;
+    private MutableLiveData<SearchAudioBean> searchAudioData;
+    private MutableLiveData<SearchAuthorBean> searchAuthorData;
+
+    public SearchViewModel(@NonNull Application application) {
+        super(application);
+        this.context = application;
+    }
+
+    /**
+     * Hot tags need no parameters, so an empty map is sent. Emits the tag bean once, or null on
+     * failure.
+     */
+    public MutableLiveData<SearchHotTagBean> getSearchHotTag() {
+        searchHotData = new MutableLiveData<>();
+
+        NetWorkManager.getInstance().getSearchHotTag(new HashMap<>())
+                .compose(RxHelper.observableIOMain(context))
+                .subscribe(new BaseObserver<SearchHotTagBean>() {
+                    @Override
+                    public void onSuccess(SearchHotTagBean searchHotTagBean, String message) {
+                        searchHotData.postValue(searchHotTagBean);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable throwable, String message, int code, SearchHotTagBean searchHotTagBean) {
+                        searchHotData.postValue(null);
+                        if (!TextUtils.isEmpty(message))
+                            ToastShowUtils.getInstance().showCustomShortFailure(message);
+                    }
+                });
+
+        return searchHotData;
+    }
+
+
+    /**
+     * Combined search with no paging. The keyword goes under "k" exactly as given, with no
+     * trimming or empty check.
+     */
+    public MutableLiveData<SearchBean> geSearch(String searchContent) {
+        // A fresh LiveData is made per call. The callbacks read the field when they fire, so a
+        // late reply to an earlier search posts into the LiveData of the newest one.
+        searchData = new MutableLiveData<>();
+
+        Map<String, String> map = new HashMap<>();
+        map.put("k", searchContent);
+        NetWorkManager.getInstance().getSearch(map)
+                .compose(RxHelper.observableIOMain(context))
+                .subscribe(new BaseObserver<SearchBean>() {
+                    @Override
+                    public void onSuccess(SearchBean homeCourseClassifiBeans, String message) {
+                        searchData.postValue(homeCourseClassifiBeans);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable throwable, String message, int code, SearchBean homeCourseClassifiBeans) {
+                        // Observers receive null on failure and must check for it before reading
+                        // results.
+                        searchData.postValue(null);
+                        // No toast is shown when the message is empty, but the null is posted
+                        // regardless.
+                        if (!TextUtils.isEmpty(message))
+                            ToastShowUtils.getInstance().showCustomShortFailure(message);
+                    }
+                });
+
+        return searchData;
+    }
+
+    /**
+     * Paged video results. Page 3 is sent as "page"="3", alongside "k".
+     */
+    public MutableLiveData<SearchVideoBean> geSearchVideo(String searchContent, int page) {
+        searchVideoData = new MutableLiveData<>();
+
+        Map<String, String> map = new HashMap<>();
+        map.put("k", searchContent);
+        map.put("page", String.valueOf(page));
+        NetWorkManager.getInstance().getSearchVideo(map)
+                .compose(RxHelper.observableIOMain(context))
+                .subscribe(new BaseObserver<SearchVideoBean>() {
+                    @Override
+                    public void onSuccess(SearchVideoBean homeCourseClassifiBeans, String message) {
+                        searchVideoData.postValue(homeCourseClassifiBeans);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable throwable, String message, int code, SearchVideoBean homeCourseClassifiBeans) {
+                        searchVideoData.postValue(null);
+                        if (!TextUtils.isEmpty(message))
+                            ToastShowUtils.getInstance().showCustomShortFailure(message);
+                    }
+                });
+
+        return searchVideoData;
+    }
+
+    /**
+     * Uses the same query shape as the video search, sent to the audio endpoint.
+     */
+    public MutableLiveData<SearchAudioBean> geSearchAudio(String searchContent, int page) {
+        searchAudioData = new MutableLiveData<>();
+
+        Map<String, String> map = new HashMap<>();
+        map.put("k", searchContent);
+        map.put("page", String.valueOf(page));
+        NetWorkManager.getInstance().getSearchAudio(map)
+                .compose(RxHelper.observableIOMain(context))
+                .subscribe(new BaseObserver<SearchAudioBean>() {
+                    @Override
+                    public void onSuccess(SearchAudioBean homeCourseClassifiBeans, String message) {
+                        searchAudioData.postValue(homeCourseClassifiBeans);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable throwable, String message, int code, SearchAudioBean homeCourseClassifiBeans) {
+                        searchAudioData.postValue(null);
+                        if (!TextUtils.isEmpty(message))
+                            ToastShowUtils.getInstance().showCustomShortFailure(message);
+                    }
+                });
+
+        return searchAudioData;
+    }
+
+    /**
+     * Uses the same query shape for authors. Each call replaces searchAuthorData, so observe the
+     * LiveData returned by the latest call.
+     */
+    public MutableLiveData<SearchAuthorBean> geSearchAuthor(String searchContent, int page) {
+        searchAuthorData = new MutableLiveData<>();
+
+        Map<String, String> map = new HashMap<>();
+        map.put("k", searchContent);
+        map.put("page", String.valueOf(page));
+        NetWorkManager.getInstance().getSearchAuthor(map)
+                .compose(RxHelper.observableIOMain(context))
+                .subscribe(new BaseObserver<SearchAuthorBean>() {
+                    @Override
+                    public void onSuccess(SearchAuthorBean homeCourseClassifiBeans, String message) {
+                        searchAuthorData.postValue(homeCourseClassifiBeans);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable throwable, String message, int code, SearchAuthorBean homeCourseClassifiBeans) {
+                        searchAuthorData.postValue(null);
+                        if (!TextUtils.isEmpty(message))
+                            ToastShowUtils.getInstance().showCustomShortFailure(message);
+                    }
+                });
+
+        return searchAuthorData;
+    }
+
+}

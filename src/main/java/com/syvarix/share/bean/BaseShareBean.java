@@ -1,0 +1,7 @@
+package com.syvarix.share.bean;
+
+import java.io.Serializable;
+
+public class BaseShareBean implements Serializable {
+
+}
