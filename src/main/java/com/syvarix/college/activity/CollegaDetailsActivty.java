@@ -40,6 +40,7 @@ import com.syvarix.evenbus.CatalogEvenBus;
 import com.syvarix.evenbus.CollegaVideoEvenBus;
 import com.syvarix.evenbus.CommentEvenBus;
 import com.syvarix.evenbus.VideoDetailsEven;
+import com.syvarix.evenbus.MainEvenBus;
 import com.syvarix.me.activity.VIPActivity;
 import com.syvarix.utlis.AntiShakeUtils;
 import com.syvarix.utlis.CompoundDrawablesUtlis;
@@ -303,11 +304,11 @@ public class CollegaDetailsActivty extends BaseActivity {
                 getPromptDialog(data, getResources().getString(R.string.vip_course_buy), true);
             }
         }
-        // When the listener reports the value 6, the full duration is recorded instead of the
-        // current position.
+        // When the player reports its completed state (6), the full duration is recorded instead
+        // of the current position.
         gsyaAudio.getPlayStatusListener(() -> {
             //记录播放状态
-            mPlayStatus = gsyaAudio.getCurrentPositionWhenPlaying();
+            mPlayStatus = gsyaAudio.getCurrentState();
             if (mPlayStatus == 6) {
                 setLearningRecord(true);
             }
@@ -405,7 +406,7 @@ public class CollegaDetailsActivty extends BaseActivity {
 
         gsyvVideo.getPlayStatusListener(() -> {
             //记录播放状态
-            mPlayStatus = gsyvVideo.getCurrentPositionWhenPlaying();
+            mPlayStatus = gsyvVideo.getCurrentState();
             if (mPlayStatus == 6) {
                 setLearningRecord(true);
 
@@ -510,6 +511,7 @@ public class CollegaDetailsActivty extends BaseActivity {
         super.onDestroy();
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", mData);
+        EventBus.getDefault().post(new MainEvenBus().setType(2).setBundle(bundle));
     }
 
     @Override

@@ -70,6 +70,12 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void itinView() {
+        //已登录直接进入主页
+        if (SharedPreferencesUtlis.getInstance().getBoolean("isLogo")) {
+            startActivity(MainActivity.class);
+            finish();
+            return;
+        }
         viewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
         //微信登录
         regToWx();
