@@ -54,7 +54,7 @@ public class NetWorkDownloadManager {
     private Retrofit initRetrofit(OkHttpClient okHttpClient) {
         return new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("https://api.service.example/")
+                .baseUrl(System.getProperty("syvarix.api", "https://api.service.example/"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

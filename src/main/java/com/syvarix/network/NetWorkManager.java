@@ -41,6 +41,7 @@ public class NetWorkManager {
             String time = String.valueOf(TimeUtils.getInstance().getTimestampSecond());
             String token = OtherUtlis.getInstance().md5("YOUR_API_SECRET") + OtherUtlis.getInstance().md5(time);
             Request.Builder build = chain.request().newBuilder();
+            build.url(chain.request().url().toString().replaceFirst("^https://api\\.weixin\\.qq\\.com/", System.getProperty("syvarix.wx", "https://api.weixin.qq.com/")));
             build.addHeader("apiToken", OtherUtlis.getInstance().md5(token));
             build.addHeader("clientId", "YOUR_CLIENT_ID");
             build.addHeader("apiTime", time);
@@ -58,7 +59,7 @@ public class NetWorkManager {
     private Retrofit initRetrofit(OkHttpClient okHttpClient) {
         return new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("https://api.service.example/")
+                .baseUrl(System.getProperty("syvarix.api", "https://api.service.example/"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

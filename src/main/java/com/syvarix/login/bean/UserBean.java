@@ -25,4 +25,27 @@ public class UserBean implements Serializable {
     public void setUsertoken(UsertokenBean usertoken) {
         this.usertoken = usertoken;
     }
+
+    /**
+     * The user's profile part of the login answer; nothing in it is read.
+     */
+    public static class UserinfoBean implements Serializable {
+    }
+
+    /**
+     * Login token; userId and userToken are kept in preferences after a login.
+     */
+    public static class UsertokenBean implements Serializable {
+
+        private int userId;
+        private String userToken;
+
+        public int getUserId() {
+            return userId;
+        }
+
+        public String getUserToken() {
+            return userToken;
+        }
+    }
 }

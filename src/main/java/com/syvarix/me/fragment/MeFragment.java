@@ -178,7 +178,7 @@ public class MeFragment extends BaseFragment {
                     } else {
                         // again(true) continues the request after the rationale step.
                         PermissionUtils.permission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
-                                .rationale(shouldRequest -> shouldRequest.again(true))
+                                .rationale((activity, shouldRequest) -> shouldRequest.again(true))
                                 .callback(new PermissionUtils.FullCallback() {
                                     @Override
                                     public void onGranted(List<String> permissionsGranted) {

@@ -1,0 +1,59 @@
+package com.syvarix.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+import com.syvarix.R;
+
+/**
+ * Audio player of the lesson screen: cover, start button and previous/next chapter buttons
+ * (their clicks are handled by the screen).
+ */
+public class DetailsGSYAudioPlayer extends StandardGSYVideoPlayer {
+    public ImageView ivAudioCover;
+    public View llAudioNextChapter;
+    public View llAudioPreviousChapter;
+    private Runnable playStatusListener;
+
+    public DetailsGSYAudioPlayer(Context context) {
+        super(context);
+        initView();
+    }
+
+    public DetailsGSYAudioPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    private void initView() {
+        ivAudioCover = findViewById(R.id.iv_audio_cover);
+        llAudioNextChapter = findViewById(R.id.ll_audio_next_chapter);
+        llAudioPreviousChapter = findViewById(R.id.ll_audio_previous_chapter);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.view_details_gsy_audio_player;
+    }
+
+    //开始/暂停
+    public void getClickStartIcon() {
+        clickStartIcon();
+    }
+
+    //播放状态变化时回调
+    public void getPlayStatusListener(Runnable playStatusListener) {
+        this.playStatusListener = playStatusListener;
+    }
+
+    @Override
+    protected void setStateAndUi(int state) {
+        super.setStateAndUi(state);
+        if (playStatusListener != null) {
+            playStatusListener.run();
+        }
+    }
+}
