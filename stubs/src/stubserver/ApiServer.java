@@ -4,6 +4,7 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -23,6 +24,7 @@ import java.util.regex.Pattern;
 
 public class ApiServer {
     public static final String DATA = "stubs/server-data.json";
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Pattern NAME = Pattern.compile(";\\s*name=\"([^\"]*)\"");
     private final HttpServer http;
     private final Store store;
@@ -93,10 +95,10 @@ public class ApiServer {
             Object answer = store.handle(method, path, p, f, ex.getRequestHeaders().getFirst("userId"), ex.getRequestHeaders().getFirst("userToken"),
                     ex.getRequestHeaders().getFirst("Host"));
             if (answer == null) answer = Store.m("status", 0, "info", "No such call: " + method + " /" + path);
-            send(ex, 200, "application/json; charset=utf-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+            send(ex, 200, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
-            send(ex, 500, "application/json; charset=utf-8", new Gson().toJson(Store.m("status", 0, "info", "Server error: " + e)).getBytes(StandardCharsets.UTF_8));
+            send(ex, 500, "application/json; charset=utf-8", GSON.toJson(Store.m("status", 0, "info", "Server error: " + e)).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
         }

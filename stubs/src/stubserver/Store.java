@@ -362,7 +362,8 @@ public class Store {
             }
             case "GET v1_0/user/userinfo/get_info": {
                 Set<Integer> courses = learns.stream().filter(l -> l.user_id == u.id).map(l -> nodes.get(l.node_id).course.id).collect(Collectors.toSet());
-                return ok(m("id", u.id, "nickname", u.nickname, "avatar", url(u.avatar), "phone", u.phone, "birthday", u.birthday, "signs", u.signs, "vip_time", u.vip_time,
+                return ok(m("id", u.id, "nickname", u.nickname, "avatar", url(u.avatar), "phone", u.phone, "birthday", u.birthday, "signs", u.signs,
+                        "tags", Arrays.stream(u.tags.split(",")).filter(t -> t.matches("\\d+")).map(Integer::valueOf).collect(Collectors.toList()), "vip_time", u.vip_time,
                         "is_vip", u.vip_time > now(), "sign_num", u.signins.size(), "today_is_sign", u.signins.contains(LocalDate.now().toString()),
                         "integral", learns.stream().filter(l -> l.user_id == u.id).mapToLong(l -> l.seconds).sum() / 60, "partake_course", courses.size()), "");
             }
