@@ -60,35 +60,15 @@ public class HomeBean {
         }
     }
 
-    public static class MyLikeVideoBean {
+    public static class MyLikeVideoBean extends MyLikeAudioBean {
 
-        private int course_node_id;
-        private String course_node_name;
-        private String author_name;
         /**
          * Length of the video, in seconds.
          */
         private int total_time;
-        private String image;
-
-        public int getCourse_node_id() {
-            return course_node_id;
-        }
-
-        public String getCourse_node_name() {
-            return course_node_name;
-        }
-
-        public String getAuthor_name() {
-            return author_name;
-        }
 
         public int getTotal_time() {
             return total_time;
-        }
-
-        public String getImage() {
-            return image;
         }
     }
 
