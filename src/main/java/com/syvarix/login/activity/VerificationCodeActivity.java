@@ -19,13 +19,14 @@ import com.syvarix.evenbus.RegisteredEven;
 import com.syvarix.login.model.VerificationCodeViewModel;
 import com.syvarix.utlis.AntiShakeUtils;
 import com.syvarix.utlis.GradientDrawabUtlis;
+import com.syvarix.utlis.SharedPreferencesUtlis;
 import com.syvarix.view.PasswordInputView;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Last step of phone verification: takes a four-digit code, then either finishes a WeChat
- * registration or moves on to setting a password.
+ * Last step of phone verification: takes a four-digit code, then finishes a WeChat registration,
+ * logs in, or moves on to setting a password.
  */
 public class VerificationCodeActivity extends BaseActivity {
 
@@ -121,9 +122,16 @@ public class VerificationCodeActivity extends BaseActivity {
                     viewModel.getVerificationCode(phone, code, scene).observe(this, bean -> {
                         hideLoda();
                         // Only a non-null result moves on; otherwise this screen stays open so the
-                        // user can try again.
+                        // user can try again. Logged in (isLogo) closes the login flow like the
+                        // WeChat path; a new user goes on to set a password.
                         if (bean != null) {
-                            startActivity(SetPasswordActivity.class);
+                            if (SharedPreferencesUtlis.getInstance().getBoolean("isLogo")) {
+                                EventBus.getDefault().post(new RegisteredEven().setType(1));
+                                EventBus.getDefault().post(new LoginEven().setType(2));
+                                startActivity(MainActivity.class);
+                            } else {
+                                startActivity(SetPasswordActivity.class);
+                            }
                             finish();
                         }
                     });

@@ -35,9 +35,9 @@ public class VerificationCodeViewModel extends AndroidViewModel {
     }
 
     /**
-     * Posts exactly one value per response. It posts the UserBean only when the failure resultCode
-     * is 3. Success and every other failure post null, so observers cannot tell those apart by
-     * value.
+     * Posts exactly one value per response: the UserBean on success (logged in, isLogo stored) and
+     * when the failure resultCode is 3 (a new user who must set a password); every other failure
+     * posts null.
      */
     public MutableLiveData<UserBean> getVerificationCode(String phone, String code, String scene) {
 
@@ -55,7 +55,10 @@ public class VerificationCodeViewModel extends AndroidViewModel {
                 .subscribe(new BaseObserver<UserBean>() {
                     @Override
                     public void onSuccess(UserBean userBean, String msg) {
-                        smsLiveData.postValue(null);
+                        SharedPreferencesUtlis.getInstance().putBoolean("isLogo", true);
+                        SharedPreferencesUtlis.getInstance().putString("userId", String.valueOf(userBean.getUsertoken().getUserId()));
+                        SharedPreferencesUtlis.getInstance().putString("userToken", userBean.getUsertoken().getUserToken());
+                        smsLiveData.postValue(userBean);
                         if (!TextUtils.isEmpty(msg))
                             ToastShowUtils.getInstance().showCustomShortSuccess(msg, Gravity.BOTTOM);
                     }
