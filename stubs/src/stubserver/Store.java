@@ -249,7 +249,7 @@ public class Store {
                 return ok(page(seed.courses.stream().filter(c -> match(p.get("category_id"), c.category_id) && match(p.get("is_vip"), c.is_vip)
                         && match(p.get("is_boutique"), c.is_boutique)).map(this::course).collect(Collectors.toList()), p), "");
             case "GET v1_0/course/course/course_list":
-                return ok(page(seed.courses.stream().filter(c -> c.is_boutique == 1).map(this::course).collect(Collectors.toList()), p), "");
+                return ok(page(seed.courses.stream().map(this::course).collect(Collectors.toList()), p), "");
             case "GET v1_0/user/userlogin/language_codes":
                 return ok(m("list", seed.languages), "");
             case "GET v1_0/index/search": {

@@ -48,7 +48,7 @@ public class VIPPriceAdapter extends BaseQuickAdapter<VIPListBean, BaseViewHolde
                 // "￥" plus 5 characters, and the span covers indices 1 to 3.
                 holder.setText(R.id.tv_vip_annual_card, item.getName()).
                 setText(R.id.tv_price, TextUtils.equals(string, "0") ?
-                        SpannableUtlis.getInstance().setAbsoluteSizeSpan("￥" + string, 22, 1, string.length() - 1) :
+                        SpannableUtlis.getInstance().setAbsoluteSizeSpan("￥" + string, 22, 1, string.length() + 1) :
                         SpannableUtlis.getInstance().setAbsoluteSizeSpan("￥" + string, 22, 1, string.length() - 2)).
                         setText(R.id.tv_give, item.getDescribe());
 
