@@ -663,6 +663,7 @@ public class CollegaDetailsActivty extends BaseActivity {
             case R.id.ll_audio_next_chapter:
                 //音频下一章
                 if (playPosition < audioList.size() - 1) {
+                    setLearningRecord(false);
                     playPosition++;
                     getData(audioList.get(playPosition).getId(), false);
                     EventBus.getDefault().post(new CatalogEvenBus().setType(1).setPosition(playPosition).setId(audioList.get(playPosition).getId()));
@@ -671,6 +672,7 @@ public class CollegaDetailsActivty extends BaseActivity {
             case R.id.ll_audio_previous_chapter:
                 //音频上一章
                 if (playPosition > 0) {
+                    setLearningRecord(false);
                     playPosition--;
                     getData(audioList.get(playPosition).getId(), false);
                     EventBus.getDefault().post(new CatalogEvenBus().setType(1).setPosition(playPosition).setId(audioList.get(playPosition).getId()));
