@@ -9,7 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+
+import com.syvarix.login.bean.UserBean;
 import com.syvarix.login.model.LoginViewModel;
+import com.syvarix.login.model.RegisteredViewModel;
+import com.syvarix.login.model.VerificationCodeViewModel;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -83,8 +88,40 @@ public abstract class AppTestBase {
     /** Logs the seeded account in through the app's own view model, which stores userId/userToken as the app does. */
     public static void logIn() {
         LoginViewModel viewModel = new LoginViewModel(RuntimeEnvironment.getApplication());
-        androidx.lifecycle.LiveData<Integer> result = viewModel.getLogin(PHONE, PASSWORD);
+        LiveData<Integer> result = viewModel.getLogin(PHONE, PASSWORD);
         waitFor("login", () -> result.getValue() != null);
+    }
+
+    /** A new account, registered and logged in through the app's SMS sign-up view models: no other test touches it. */
+    public static void signUp() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        String phone = "137" + (10000000 + (int) (Math.random() * 89999999));
+        LiveData<Integer> sent = new RegisteredViewModel(app).getVerificationCode(phone, "reg");
+        waitFor("SMS code", () -> sent.getValue() != null);
+        LiveData<UserBean> user = new VerificationCodeViewModel(app).getVerificationCode(phone, server.store().lastSmsCode(phone), "reg");
+        waitFor("sign-up", () -> user.getValue() != null);
+    }
+
+    /** The first value a view model posts. */
+    public static <T> T await(LiveData<T> data) {
+        waitFor("answer", () -> data.getValue() != null);
+        return data.getValue();
+    }
+
+    /** Starts the screen an intent asks for, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> ActivityController<A> controller(Intent intent) {
+        try {
+            ActivityController<A> c = Robolectric.buildActivity((Class<A>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            return c;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static <A extends Activity> A open(Intent intent) {
+        return AppTestBase.<A>controller(intent).get();
     }
 
     /** Starts an activity as its caller does: the Bundle under the extra "data" (null: no extras). */

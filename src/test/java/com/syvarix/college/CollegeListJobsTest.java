@@ -73,7 +73,7 @@ public class CollegeListJobsTest extends AppTestBase {
         Intent intent = nextStarted(videos.getActivity());
         assertEquals(CollegaDetailsActivty.class.getName() + " 101 0", intent.getComponent().getClassName() + " "
                 + intent.getBundleExtra("data").getInt("course_node_id") + " " + intent.getBundleExtra("data").getInt("position"));
-        CollegaDetailsActivty lesson = LessonJobsTest.<CollegaDetailsActivty>open(intent).get();
+        CollegaDetailsActivty lesson = open(intent);
         waitFor("lesson", () -> text(lesson, R.id.tv_title).length() > 0);
         assertEquals((likes + 1) + " " + (shares + 1), text(lesson, R.id.tv_like) + " " + text(lesson, R.id.tv_share));
         comment(lesson, "Seen from the list");

@@ -38,7 +38,7 @@ public class CourseJobsTest extends AppTestBase {
 
     /** A course screen opened as its callers open it, once the course is shown. */
     static CourseDetailsActivty course(int id) {
-        CourseDetailsActivty screen = LessonJobsTest.<CourseDetailsActivty>open(intent(CourseDetailsActivty.class, "course_id", id)).get();
+        CourseDetailsActivty screen = open(intent(CourseDetailsActivty.class, "course_id", id));
         waitFor("course " + id, () -> screen.findViewById(R.id.tv_collection).getVisibility() == View.VISIBLE);
         return screen;
     }
@@ -112,7 +112,7 @@ public class CourseJobsTest extends AppTestBase {
         Intent toPay = nextStarted(screen);
         Bundle data = toPay.getBundleExtra("data");
         assertEquals(CoursePayActivity.class.getName() + " 1 3 1990", toPay.getComponent().getClassName() + " " + data.getInt("type") + " " + data.getString("id") + " " + data.getString("money"));
-        CoursePayActivity pay = LessonJobsTest.<CoursePayActivity>open(toPay).get();
+        CoursePayActivity pay = open(toPay);
         int before = server.store().orders().size();
         click(pay.findViewById(R.id.tv_determine_pay));
         waitFor("WeChat answer", () -> "Please install WeChat first".equals(latestToast()));
@@ -133,7 +133,7 @@ public class CourseJobsTest extends AppTestBase {
         signUp();
         CourseDetailsActivty screen = course(5);
         click(screen.findViewById(R.id.tv_pay));
-        CoursePayActivity pay = LessonJobsTest.<CoursePayActivity>open(nextStarted(screen)).get();
+        CoursePayActivity pay = open(nextStarted(screen));
         click(pay.findViewById(R.id.tv_determine_pay));
         waitFor("WeChat answer", () -> "Please install WeChat first".equals(latestToast()));
         payResult(-2);

@@ -1,7 +1,6 @@
 package com.syvarix.college;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -13,7 +12,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,9 +28,6 @@ import com.syvarix.college.fragmetn.CommentFragment;
 import com.syvarix.college.fragmetn.IntroductionFragment;
 import com.syvarix.college.model.CollegaDetailsViewModel;
 import com.syvarix.college.model.CoursePayViewMoldel;
-import com.syvarix.login.bean.UserBean;
-import com.syvarix.login.model.RegisteredViewModel;
-import com.syvarix.login.model.VerificationCodeViewModel;
 import com.syvarix.me.activity.VIPActivity;
 import com.syvarix.me.bean.CollectionCourseBean;
 import com.syvarix.me.model.CourseCollectionViewModel;
@@ -63,33 +58,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class LessonJobsTest extends AppTestBase {
     static final int PLAYING = StandardGSYVideoPlayer.CURRENT_STATE_PLAYING;
 
-    /** A new account, made through the app's SMS sign-up: it has bought, liked, collected and learned nothing. */
-    public static void signUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        String phone = "137" + (10000000 + (int) (Math.random() * 89999999));
-        LiveData<Integer> sent = new RegisteredViewModel(app).getVerificationCode(phone, "reg");
-        waitFor("SMS code", () -> sent.getValue() != null);
-        LiveData<UserBean> user = new VerificationCodeViewModel(app).getVerificationCode(phone, server.store().lastSmsCode(phone), "reg");
-        waitFor("sign-up", () -> user.getValue() != null);
-    }
-
-    public static <T> T await(LiveData<T> data) {
-        waitFor("answer", () -> data.getValue() != null);
-        return data.getValue();
-    }
-
-    /** Starts the screen an intent asks for, as Android would (an intent made here: as its callers make it). */
-    @SuppressWarnings("unchecked")
-    public static <A extends Activity> ActivityController<A> open(Intent intent) {
-        try {
-            ActivityController<A> c = Robolectric.buildActivity((Class<A>) Class.forName(intent.getComponent().getClassName()), intent).setup();
-            waitFor("started", () -> true);
-            return c;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     public static Intent intent(Class<?> cls, String key, int id) {
         Bundle data = new Bundle();
         data.putInt(key, id);
@@ -98,7 +66,7 @@ public class LessonJobsTest extends AppTestBase {
 
     /** A lesson screen opened as the lists open it, once its details are shown. */
     static ActivityController<CollegaDetailsActivty> opened(int nodeId) {
-        ActivityController<CollegaDetailsActivty> c = open(intent(CollegaDetailsActivty.class, "course_node_id", nodeId));
+        ActivityController<CollegaDetailsActivty> c = controller(intent(CollegaDetailsActivty.class, "course_node_id", nodeId));
         waitFor("lesson " + nodeId, () -> text(c.get(), R.id.tv_title).length() > 0);
         return c;
     }
@@ -237,7 +205,7 @@ public class LessonJobsTest extends AppTestBase {
 
     @Test
     public void missingLessonShowsTheServerMessageAndNoTabs() {
-        Activity none = open(intent(CollegaDetailsActivty.class, "course_node_id", 9999)).get();
+        Activity none = open(intent(CollegaDetailsActivty.class, "course_node_id", 9999));
         waitFor("answer", () -> "The lesson does not exist".equals(latestToast()));
         assertEquals("", texts(none.findViewById(R.id.tab_layout)));
     }

@@ -34,7 +34,7 @@ public class TutorJobsTest extends AppTestBase {
 
     /** A tutor screen opened as its callers open it, once the tutor is shown. */
     public static TutorDetailsActivity tutor(int id) {
-        TutorDetailsActivity screen = LessonJobsTest.<TutorDetailsActivity>open(intent(TutorDetailsActivity.class, "author_id", id)).get();
+        TutorDetailsActivity screen = open(intent(TutorDetailsActivity.class, "author_id", id));
         waitFor("tutor " + id, () -> screen.findViewById(R.id.tv_attention).getVisibility() == View.VISIBLE);
         return screen;
     }
@@ -57,7 +57,7 @@ public class TutorJobsTest extends AppTestBase {
         click(row(pages, 1).findViewById(R.id.footer));
         Intent toList = nextStarted(main);
         assertEquals(2, toList.getBundleExtra("data").getInt("type"));
-        TutorListActivity list = LessonJobsTest.<TutorListActivity>open(toList).get();
+        TutorListActivity list = open(toList);
         assertEquals("Tutors", text(list, R.id.tv_title));
         RecyclerView rows = rows(list.findViewById(R.id.swipe_recycler_view), 3);
         assertTrue(texts(rows).matches("Lin Qing \\| Meditation teacher \\| \\d+ \\| Zhao Ming \\| .* \\| Chen Yu \\| Calligraphy and tea \\| \\d+ .*"));
@@ -102,7 +102,7 @@ public class TutorJobsTest extends AppTestBase {
 
     @Test
     public void unknownTutorShowsTheServerMessageAndNoActions() {
-        TutorDetailsActivity screen = LessonJobsTest.<TutorDetailsActivity>open(intent(TutorDetailsActivity.class, "author_id", 99)).get();
+        TutorDetailsActivity screen = open(intent(TutorDetailsActivity.class, "author_id", 99));
         waitFor("answer", () -> "The tutor does not exist".equals(latestToast()));
         assertEquals(View.GONE, screen.findViewById(R.id.tv_attention).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.tv_share).getVisibility());

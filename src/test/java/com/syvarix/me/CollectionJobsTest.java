@@ -48,7 +48,7 @@ public class CollectionJobsTest extends AppTestBase {
     /** Opens the screen a row asked for, does something there, leaves by its back button and hands its result to the list. */
     static void openAndBack(Activity list, int loaded, int toggle) {
         Intent asked = nextStarted(list);
-        Activity screen = open(asked).get();
+        Activity screen = open(asked);
         waitFor("loaded", () -> text(screen, loaded).length() > 0 && screen.findViewById(toggle).getVisibility() == View.VISIBLE);
         String before = text(screen, toggle);
         click(screen.findViewById(toggle));

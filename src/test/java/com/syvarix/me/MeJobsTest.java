@@ -1,7 +1,6 @@
 package com.syvarix.me;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -12,16 +11,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.syvarix.AppTestBase;
 import com.syvarix.R;
 import com.syvarix.activity.MainActivity;
-import com.syvarix.login.bean.UserBean;
-import com.syvarix.login.model.RegisteredViewModel;
-import com.syvarix.login.model.VerificationCodeViewModel;
 import com.syvarix.me.activity.CheckInActivity;
 import com.syvarix.me.activity.PersonalInfoActivity;
 import com.syvarix.me.adapter.MeAdapter;
@@ -30,7 +25,6 @@ import com.syvarix.utlis.SharedPreferencesUtlis;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -248,15 +242,5 @@ public class MeJobsTest extends AppTestBase {
     @SuppressWarnings("unchecked")
     static Store.User me() {
         return ((Map<Integer, Store.User>) field(server.store(), "users")).get(Integer.valueOf(SharedPreferencesUtlis.getInstance().getString("userId")));
-    }
-
-    /** Registers and logs in a new account through the app's SMS-code view models, for jobs that change the account. */
-    static void signUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        String phone = "136" + (10000000 + (int) (Math.random() * 89999999));
-        LiveData<Integer> sent = new RegisteredViewModel(app).getVerificationCode(phone, "reg");
-        waitFor("SMS code", () -> sent.getValue() != null);
-        LiveData<UserBean> user = new VerificationCodeViewModel(app).getVerificationCode(phone, server.store().lastSmsCode(phone), "reg");
-        waitFor("sign-up", () -> user.getValue() != null);
     }
 }

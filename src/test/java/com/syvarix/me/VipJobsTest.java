@@ -1,6 +1,5 @@
 package com.syvarix.me;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -139,18 +138,6 @@ public class VipJobsTest extends AppTestBase {
     static String deadUrl() throws IOException {
         try (ServerSocket socket = new ServerSocket(0)) {
             return "http://127.0.0.1:" + socket.getLocalPort() + "/";
-        }
-    }
-
-    /** Builds the screen an intent asked for, as Android would start it. */
-    @SuppressWarnings("unchecked")
-    public static <A extends Activity> A open(Intent intent) {
-        try {
-            A activity = Robolectric.buildActivity((Class<A>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-            waitFor("started", () -> true);
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
         }
     }
 

@@ -1,8 +1,6 @@
 package com.syvarix.network;
 
-import android.os.Looper;
 
-import androidx.lifecycle.LiveData;
 
 import com.syvarix.login.bean.WXBean;
 import com.syvarix.login.bean.WXUserBean;
@@ -18,10 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.ApiServer;
 
+import static com.syvarix.AppTestBase.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The view models reach the API stand-in (started in-process on a free port) through NetWorkManager once the
@@ -66,20 +64,5 @@ public class ApiStandInTest {
         WXUserBean user = await(viewModel.getWXUser(token, token.getAccess_token()));
         assertEquals("wx-test-code", user.getOpenid());
         assertNotNull(user.getNickname());
-    }
-
-    /** Idles the main looper until the view model posts its answer (the request runs on an RxJava io thread). */
-    private static <T> T await(LiveData<T> data) {
-        long end = System.currentTimeMillis() + 10000;
-        while (data.getValue() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertNotNull("no answer from the API stand-in", data.getValue());
-        return data.getValue();
     }
 }
