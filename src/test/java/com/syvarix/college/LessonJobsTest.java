@@ -330,6 +330,7 @@ public class LessonJobsTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // the first page fills the screen: the next comes on scrolling
     public void d10_commentTabListsTheLessonsCommentsPaged() {
         logIn();
         CollegaDetailsViewModel model = new CollegaDetailsViewModel(RuntimeEnvironment.getApplication());
