@@ -5,18 +5,16 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.syvarix.R;
 
 /**
- * Audio player of the lesson screen: cover, start button and previous/next chapter buttons
- * (their clicks are handled by the screen).
+ * Audio player of the lesson screen: the video player's start and play-state handling with a
+ * cover and previous/next chapter buttons (their clicks are handled by the screen).
  */
-public class DetailsGSYAudioPlayer extends StandardGSYVideoPlayer {
+public class DetailsGSYAudioPlayer extends DetailsGSYVdioPlayer {
     public ImageView ivAudioCover;
     public View llAudioNextChapter;
     public View llAudioPreviousChapter;
-    private Runnable playStatusListener;
 
     public DetailsGSYAudioPlayer(Context context) {
         super(context);
@@ -37,23 +35,5 @@ public class DetailsGSYAudioPlayer extends StandardGSYVideoPlayer {
     @Override
     public int getLayoutId() {
         return R.layout.view_details_gsy_audio_player;
-    }
-
-    //开始/暂停
-    public void getClickStartIcon() {
-        clickStartIcon();
-    }
-
-    //播放状态变化时回调
-    public void getPlayStatusListener(Runnable playStatusListener) {
-        this.playStatusListener = playStatusListener;
-    }
-
-    @Override
-    protected void setStateAndUi(int state) {
-        super.setStateAndUi(state);
-        if (playStatusListener != null) {
-            playStatusListener.run();
-        }
     }
 }
