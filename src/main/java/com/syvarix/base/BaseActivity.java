@@ -2,14 +2,18 @@ package com.syvarix.base;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
+
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import com.syvarix.R;
 import com.syvarix.dialog.LodaDialog;
@@ -18,6 +22,8 @@ import com.syvarix.evenbus.BaseEvenBus;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.List;
 
 /**
  * Activity 基类: sets layout(), binds ButterKnife, then calls itinView(). Every BaseEvenBus posted
@@ -88,6 +94,30 @@ public abstract class BaseActivity extends AppCompatActivity {
             transaction.show(fragment);
         }
         transaction.commit();
+    }
+
+    /**
+     * 标签页: the pager shows the fragments and the tabs their titles, matched by position; the
+     * chosen tab's text is 20sp white, the others 14sp.
+     */
+    protected void setTabPager(SmartTabLayout tabLayout, BaseViewPager viewPager, List<Fragment> list, List<String> titles) {
+        viewPager.setAdapter(new BaseTitleFragmentViewPagerAdapter(getSupportFragmentManager(), list, titles));
+        tabLayout.setViewPager(viewPager);
+        tabSelect(tabLayout, list.size(), 0);
+        tabLayout.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                tabSelect(tabLayout, list.size(), position);
+            }
+        });
+    }
+
+    private void tabSelect(SmartTabLayout tabLayout, int count, int position) {
+        for (int i = 0; i < count; i++) {
+            TextView textView = (TextView) tabLayout.getTabAt(i);
+            textView.setTextSize(i == position ? 20 : 14);
+            textView.setTextColor(getResources().getColor(i == position ? R.color.colorffffff : R.color.color70ffffff));
+        }
     }
 
     public void startActivity(Class<?> clazz) {

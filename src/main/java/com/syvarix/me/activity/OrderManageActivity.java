@@ -5,12 +5,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.syvarix.R;
 import com.syvarix.base.BaseActivity;
-import com.syvarix.base.BaseTitleFragmentViewPagerAdapter;
 import com.syvarix.base.BaseViewPager;
 import com.syvarix.evenbus.MyOrderEvenBus;
 import com.syvarix.me.fragment.MyOrderFragment;
@@ -60,23 +58,6 @@ public class OrderManageActivity extends BaseActivity {
             list.add(fragment);
             titles.add(getResources().getString(names[i]));
         }
-        viewPager.setAdapter(new BaseTitleFragmentViewPagerAdapter(getSupportFragmentManager(), list, titles));
-        tabLayout.setViewPager(viewPager);
-        tabSelect(0);
-        tabLayout.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                tabSelect(position);
-            }
-        });
-    }
-
-    //选中的标签 20sp 白色，其余 14sp
-    private void tabSelect(int position) {
-        for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
-            TextView textView = (TextView) tabLayout.getTabAt(i);
-            textView.setTextSize(i == position ? 20 : 14);
-            textView.setTextColor(getResources().getColor(i == position ? R.color.colorffffff : R.color.color70ffffff));
-        }
+        setTabPager(tabLayout, viewPager, list, titles);
     }
 }
