@@ -617,7 +617,7 @@ public class Store {
     }
 
     Map<String, Object> author(Tutor t, User u) {
-        return m("id", t.id, "realname", t.realname, "avatar", url(t.avatar), "author_avatar", url(t.avatar), "signs", t.signs, "content", t.content.replaceAll("<[^>]*>", ""),
+        return m("id", t.id, "realname", t.realname, "avatar", url(t.avatar), "author_avatar", url(t.avatar), "signs", t.signs, "content", t.content,
                 "bg_img", url(t.bg_img), "follow_count", t.follow_count, "is_follow", u != null && follows.contains(u.id + ":" + t.id));
     }
 
