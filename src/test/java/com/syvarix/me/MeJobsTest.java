@@ -78,7 +78,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void checkInFromTheMeTabAddsADayAndASecondIsRefused() {
+    public void checkInFromTheMeTabAddsADay() {
         signUp();
         MainActivity main = start(MainActivity.class, null);
         View me = openMeTab(main);
@@ -88,33 +88,27 @@ public class MeJobsTest extends AppTestBase {
         waitFor("check-in", () -> text(me, R.id.tv_check_in_content).equals("1d"));
         assertEquals(View.GONE, me.findViewById(R.id.tv_check_in_status).getVisibility());
         assertEquals("[" + LocalDate.now() + "]", me().signins.toString());
-
-        click(me.findViewById(R.id.constraint_check_in));
-        waitFor("refusal", () -> "You have already checked in today".equals(latestToast()));
-        assertEquals("1d", text(me, R.id.tv_check_in_content));
-        assertEquals(1, me().signins.size());
     }
 
     @Test
-    public void checkInScreenShowsTheWeekAndTheMeTabFollows() {
+    public void afterACheckInTheTileOpensTheWeekAndTheServerRefusesASecond() {
         signUp();
         MainActivity main = start(MainActivity.class, null);
         View me = openMeTab(main);
-        CheckInActivity checkIn = start(CheckInActivity.class, null);
+        click(me.findViewById(R.id.constraint_check_in));
+        waitFor("check-in", () -> text(me, R.id.tv_check_in_content).equals("1d"));
+        String toast = latestToast();
+
+        // Checked in today: the tile opens the calendar, whose own check-in is refused silently.
+        click(me.findViewById(R.id.constraint_check_in));
+        CheckInActivity checkIn = open(nextStarted(main));
         RecyclerView week = checkIn.findViewById(R.id.recycler_view);
         int today = LocalDate.now().getDayOfWeek().getValue() - 1;
         int checked = today == 6 ? R.mipmap.check_in_vip1 : R.drawable.ic_check_in1;
         waitFor("week", () -> week.getChildCount() == 7 && drawable(week.getChildAt(today)) == checked);
         assertEquals("Day 1", text(week.getChildAt(0), R.id.tv_day));
         assertEquals("Day 7", text(week.getChildAt(6), R.id.tv_day));
-        assertEquals(1, me().signins.size());
-        waitFor("me tab count", () -> text(me, R.id.tv_check_in_content).equals("1d"));
-        assertEquals(View.GONE, me.findViewById(R.id.tv_check_in_status).getVisibility());
-
-        // Opened again the same day: the server refuses, the week still shows, the me tab stays.
-        CheckInActivity again = start(CheckInActivity.class, null);
-        RecyclerView week2 = again.findViewById(R.id.recycler_view);
-        waitFor("week again", () -> week2.getChildCount() == 7 && drawable(week2.getChildAt(today)) == checked);
+        assertEquals(toast, latestToast());
         assertEquals("1d", text(me, R.id.tv_check_in_content));
         assertEquals(1, me().signins.size());
     }

@@ -19,6 +19,7 @@ import com.syvarix.base.BaseFragment;
 import com.syvarix.evenbus.BaseEvenBus;
 import com.syvarix.evenbus.MeEvenBus;
 import com.syvarix.me.activity.CardPackageActivity;
+import com.syvarix.me.activity.CheckInActivity;
 import com.syvarix.me.activity.CourseCollectionActivity;
 import com.syvarix.me.activity.InvitationCodeActivity;
 import com.syvarix.me.activity.LearningRecordActivity;
@@ -143,6 +144,12 @@ public class MeFragment extends BaseFragment {
 
                 @Override
                 public void clickTask(String title) {
+                    // Once today is checked in, the tile opens the check-in calendar instead.
+                    PersonalInfoBean info = adapter.getData().get(0).getInfo();
+                    if (TextUtils.equals(title, getString(R.string.check_in_click)) && info != null && info.isToday_is_sign()) {
+                        startActivity(CheckInActivity.class);
+                        return;
+                    }
                     if (TextUtils.equals(title, getString(R.string.check_in_click))) {//签到
                         // The count is raised by one locally instead of being fetched again. Each
                         // emission of getCheckIn adds one more.
