@@ -108,6 +108,11 @@ public abstract class AppTestBase {
         return data.getValue();
     }
 
+    /** Requests all made before any answer comes: each is answered on the LiveData that its own call returned. */
+    public static void eachAnswered(LiveData<?>... calls) {
+        waitFor("every caller's answer", () -> java.util.Arrays.stream(calls).allMatch(call -> call.getValue() != null));
+    }
+
     /** Starts the screen an intent asks for, as Android would. */
     @SuppressWarnings("unchecked")
     public static <A extends Activity> ActivityController<A> controller(Intent intent) {

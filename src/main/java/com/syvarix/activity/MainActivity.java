@@ -169,12 +169,12 @@ public class MainActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(bean.getAndroid().getVersion()))
                         {
                             //本地版本
-                            int versionCode =Integer.parseInt(AppUtils.getAppVersionName().replace(".",""));
+                            String versionCode =AppUtils.getAppVersionName();
                             //最新版本
-                            int newVersionCode =Integer.parseInt(bean.getAndroid().getVersion().replace(".",""));
-                            // Only a strictly higher number opens the dialog; equal versions do
+                            String newVersionCode =bean.getAndroid().getVersion();
+                            // Only a strictly higher version opens the dialog; equal versions do
                             // nothing.
-                            if (newVersionCode>versionCode)
+                            if (OtherUtlis.getInstance().compareVersion(newVersionCode,versionCode)>0)
                             {
                                 //版本号大于本地版本号
                                 updatedVersionDialogn.show(getSupportFragmentManager(),"updatedVersion");

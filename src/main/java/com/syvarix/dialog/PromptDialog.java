@@ -50,17 +50,28 @@ public class PromptDialog extends DialogFragment {
     }
 
     /**
+     * For the system, which restores the dialog with its arguments.
+     */
+    public PromptDialog() {
+    }
+
+    /**
      * Passing null or an empty string for cancel or determine hides that button.
      */
     public PromptDialog(String ttitle, String cancel, String determine) {
-        mTtitle = ttitle;
-        mCancel = cancel;
-        mDetermine = determine;
+        Bundle bundle = new Bundle();
+        bundle.putString("title", ttitle);
+        bundle.putString("cancel", cancel);
+        bundle.putString("determine", determine);
+        setArguments(bundle);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mTtitle = getArguments().getString("title");
+        mCancel = getArguments().getString("cancel");
+        mDetermine = getArguments().getString("determine");
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);
     }
 

@@ -65,16 +65,26 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener 
     }
 
     /**
+     * For the system, which restores the dialog with its arguments.
+     */
+    public ShareDialog() {
+    }
+
+    /**
      * type should be one of the SHARE_ constants; any other value starts no request.
      */
     public ShareDialog(String id, int type) {
-        mId = id;
-        mType = type;
+        Bundle bundle = new Bundle();
+        bundle.putString("id", id);
+        bundle.putInt("type", type);
+        setArguments(bundle);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mId = getArguments().getString("id");
+        mType = getArguments().getInt("type");
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);
         // Scoped to this fragment, so the ViewModel is not shared with the host screen.
         viewModel = ViewModelProviders.of(this).get(ShareViewModel.class);

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 public class SinaWeiboShare implements ISinaWeiboShare<SinaWeiboBean> {
 
     private Context mContext;
+    private Activity mActivity;
 
     private WbShareHandler shareHandler;
 
@@ -38,23 +39,24 @@ public class SinaWeiboShare implements ISinaWeiboShare<SinaWeiboBean> {
     private static SinaWeiboShare sinaWeiboShare;
 
     /**
-     * Throws ClassCastException if context is not an Activity; mContext keeps only the application
-     * context.
+     * Throws ClassCastException if context is not an Activity; mActivity keeps it to tell a new
+     * Activity from the one the handler is bound to.
      */
     private SinaWeiboShare(Context context) {
         mContext = context.getApplicationContext();
+        mActivity = (Activity) context;
         // WbShareHandler needs the Activity itself, not the application context
         shareHandler = new WbShareHandler((Activity) context);
         shareHandler.registerApp();
     }
 
     /**
-     * Only the first call's context is used, so Activities passed later are ignored.
+     * Made again for each new Activity, so a share never uses one that has finished.
      */
     public static SinaWeiboShare getInstance(Context context) {
-        if (sinaWeiboShare == null) {
+        if (sinaWeiboShare == null || sinaWeiboShare.mActivity != context) {
             synchronized (SinaWeiboShare.class) {
-                if (sinaWeiboShare == null) {
+                if (sinaWeiboShare == null || sinaWeiboShare.mActivity != context) {
                     sinaWeiboShare = new SinaWeiboShare(context);
                 }
             }
@@ -90,6 +92,7 @@ public class SinaWeiboShare implements ISinaWeiboShare<SinaWeiboBean> {
         ArrayList<Uri> imageList = new ArrayList<>();
         // Fixed file name in the app's external files directory, not taken from sinaWeiboBean.
         imageList.add(Uri.fromFile(new File(mContext.getExternalFilesDir(null) + "/aaa.png")));
+        multiImageObject.setImageList(imageList);
 
         weiboMessage.multiImageObject = multiImageObject;
 

@@ -123,12 +123,12 @@ public class WeChatShare implements IWcChatShare<WeChatShareBean> {
                     //用 WXImageObject 对象初始化一个 WXMediaMessage 对象
                     WXMediaMessage msg = new WXMediaMessage();
                     // imageObj's bytes came from bitmap2Bytes with 10 * 1024 * 1024 = 10485760 as
-                    // second argument, while music, video and web thumbnails pass 32; thumbData
-                    // below is converted again from the same bitmap with that same argument.
+                    // second argument; the thumbnail below is the bitmap scaled to 150 x 150 and
+                    // passed 32, as music, video and web thumbnails are.
                     msg.mediaObject = imageObj;
 
                     //设置缩略图
-                    msg.thumbData = OtherUtlis.getInstance().bitmap2Bytes(resource, 10 * 1024 * 1024);
+                    msg.thumbData = OtherUtlis.getInstance().bitmap2Bytes(Bitmap.createScaledBitmap(resource, 150, 150, true), 32);
 
                     //构造一个Req
                     SendMessageToWX.Req req = new SendMessageToWX.Req();

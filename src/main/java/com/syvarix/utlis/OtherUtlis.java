@@ -15,6 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Locale;
 
 import okhttp3.ResponseBody;
 
@@ -60,7 +61,7 @@ public class OtherUtlis {
      */
     public String showMoney(String money) {
         double price = Double.parseDouble(money);
-        String mb = String.format("%.2f", price / 100);
+        String mb = String.format(Locale.US, "%.2f", price / 100);
         return TextUtils.equals(mb, "0.00") ? "0" : mb;
     }
 
@@ -101,6 +102,23 @@ public class OtherUtlis {
         } else {
             ToastShowUtils.getInstance().showCustomShortFailure(Utils.getApp().getResources().getString(R.string.installation_failed));
         }
+    }
+
+    /**
+     * 比较版本号: compares dotted versions part by part as numbers, so "1.10" is above "1.9" and
+     * "1.1" above "1.0.9". A missing part counts as 0, and a part's digits end at its first
+     * non-digit ("2-beta" counts as 2).
+     */
+    public int compareVersion(String version, String other) {
+        String[] a = version.split("\\."), b = other.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            long x = Long.parseLong("0" + (i < a.length ? a[i] : "").replaceAll("\\D.*", ""));
+            long y = Long.parseLong("0" + (i < b.length ? b[i] : "").replaceAll("\\D.*", ""));
+            if (x != y) {
+                return x < y ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     public boolean clickTop(int time) {

@@ -40,7 +40,7 @@ public class TimeUtils {
      * 获取月份
      */
     public int getMonth() {
-        return Calendar.getInstance().get(Calendar.MONTH);
+        return Calendar.getInstance().get(Calendar.MONTH) + 1;
     }
 
     /**

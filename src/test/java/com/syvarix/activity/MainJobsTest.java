@@ -5,8 +5,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -71,11 +69,12 @@ public class MainJobsTest extends AppTestBase {
         version.addProperty("version", "1.0.0");
         try {
             MainActivity same = start(MainActivity.class, null);
-            Field data = UpdatedVersionViewModel.class.getDeclaredField("liveData");
-            data.setAccessible(true);
-            LiveData<?> answer = (LiveData<?>) data.get(ViewModelProviders.of(same).get(UpdatedVersionViewModel.class));
-            waitFor("version answer", () -> answer.getValue() != null);
+            await(new UpdatedVersionViewModel(same.getApplication()).getUpdatedVersion());
             assertNull(same.getSupportFragmentManager().findFragmentByTag("updatedVersion"));
+            // fewer parts, yet newer: 1.1 is above 1.0.0
+            version.addProperty("version", "1.1");
+            MainActivity older = start(MainActivity.class, null);
+            waitFor("update to 1.1", () -> older.getSupportFragmentManager().findFragmentByTag("updatedVersion") != null);
         } finally {
             version.addProperty("version", "9.9.9");
         }

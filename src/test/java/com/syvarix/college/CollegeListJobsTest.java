@@ -17,8 +17,14 @@ import com.syvarix.college.activity.CollegaDetailsActivty;
 import com.syvarix.college.fragmetn.CollegaFragment;
 import com.syvarix.college.fragmetn.CollegaVideoFragment;
 import com.syvarix.college.fragmetn.CollegaAudioFragment;
+import com.syvarix.college.model.CollegaAudioViewModel;
+import com.syvarix.college.model.CollegaDetailsViewModel;
+import com.syvarix.college.model.CollegaVideoViewModel;
+import com.syvarix.college.model.CommentViewModel;
+import com.syvarix.college.model.TutorListViewModel;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.syvarix.college.LessonJobsTest.*;
 import static org.junit.Assert.assertEquals;
@@ -106,5 +112,20 @@ public class CollegeListJobsTest extends AppTestBase {
         click(row(list, 1));
         Intent intent = nextStarted(audios.getActivity());
         assertEquals(CollegaDetailsActivty.class.getName() + " 104", intent.getComponent().getClassName() + " " + intent.getBundleExtra("data").getInt("course_node_id"));
+    }
+
+    /** Pages, lists, a like and a collect asked for at once, as fast scrolling or taps do. */
+    @Test
+    public void overlappingRequestsEachAnswerTheirOwnCaller() {
+        signUp();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        CollegaAudioViewModel audio = new CollegaAudioViewModel(app);
+        CollegaVideoViewModel video = new CollegaVideoViewModel(app);
+        TutorListViewModel tutors = new TutorListViewModel(app);
+        CommentViewModel comments = new CommentViewModel(app);
+        CollegaDetailsViewModel lesson = new CollegaDetailsViewModel(app);
+        eachAnswered(audio.getAudioList(1), audio.getAudioList(2), video.getVideoList(1), video.getVideoList(2),
+                tutors.getFollowList(1), tutors.getTutopList(1), tutors.getTutopList(2), comments.getCommentList(401, 1),
+                comments.getCourseCommentList(1, 1), lesson.getPraise(401), lesson.getCollection(401, 2));
     }
 }

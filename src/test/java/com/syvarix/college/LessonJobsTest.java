@@ -377,6 +377,13 @@ public class LessonJobsTest extends AppTestBase {
         waitFor("shared", () -> !share.isAdded());
         assertEquals(shares + 1, number(screen, R.id.tv_share));
 
-        shareToWeChat(CourseJobsTest.course(3));
+        // The screen turns while a course's share dialog is up: it comes back and still shares that course.
+        ActivityController<CourseDetailsActivty> course = controller(intent(CourseDetailsActivty.class, "course_id", 3));
+        click(course.get().findViewById(R.id.tv_share));
+        dialog(course.get(), "share");
+        course.recreate();
+        ShadowToast.reset();
+        click(dialog(course.get(), "share").getView().findViewById(R.id.tv_wechat_share));
+        waitFor("SDK answer", () -> "Please install WeChat first".equals(latestToast()));
     }
 }

@@ -1,5 +1,7 @@
 package com.syvarix.home;
 
+import org.robolectric.RuntimeEnvironment;
+import com.syvarix.home.model.CourseListViewModel;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -67,11 +69,7 @@ public class ListJobsTest extends AppTestBase {
         CourseListActivity screen = start(CourseListActivity.class, null);
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        waitFor("page 1", () -> adapter.getData().size() == 10);
-        String api = System.getProperty("syvarix.api");
-        System.setProperty("syvarix.api", HomeJobsTest.deadUrl());
-        scrollToEnd(list);
-        waitFor("fail footer", () -> shown(list, R.id.load_more_load_fail_view));
+        String api = failNextPage(list);
         assertEquals(10, adapter.getData().size());
         System.setProperty("syvarix.api", api);
         click(list.getLayoutManager().findViewByPosition(10));
@@ -159,6 +157,16 @@ public class ListJobsTest extends AppTestBase {
         assertEquals(rows, adapter.getData().size());
     }
 
+    /** Once page 1 is in, the network goes and the next page fails; the API's address, to bring it back. */
+    private static String failNextPage(RecyclerView list) throws Exception {
+        waitFor("page 1", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 10);
+        String api = System.getProperty("syvarix.api");
+        System.setProperty("syvarix.api", HomeJobsTest.deadUrl());
+        scrollToEnd(list);
+        waitFor("fail footer", () -> shown(list, R.id.load_more_load_fail_view));
+        return api;
+    }
+
     static void scrollToEnd(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -185,5 +193,27 @@ public class ListJobsTest extends AppTestBase {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) again.findViewById(R.id.recycler_view)).getAdapter();
         waitFor("list", () -> adapter.getData().size() == 10);
         return adapter.getData().stream().map(o -> (VideoNodeBean) o).filter(n -> n.getCourse_node_id() == courseNodeId).findFirst().get();
+    }
+
+    @Test
+    public void c4_c5_overlappingPageRequestsEachAnswerTheirOwnCaller() {
+        CourseListViewModel model = new CourseListViewModel(RuntimeEnvironment.getApplication());
+        eachAnswered(model.getCourseList(1), model.getCourseList(2), model.getCourseClassifiList(1, "1", null, null),
+                model.getCourseClassifiList(2, "1", null, null));
+    }
+
+    /** A failed load ends the wait: the video list's next page offers a retry, the audio list's first closes its loading box. */
+    @Test
+    public void c6_c7_failedLoadsOfTheVideoAndAudioListsEndTheirWait() throws Exception {
+        VideoListActivity videos = start(VideoListActivity.class, null);
+        RecyclerView list = videos.findViewById(R.id.recycler_view);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        String api = failNextPage(list);
+        assertTrue(videos.findViewById(R.id.swipe_refresh_layout).isEnabled());
+        AudioListActivity audio = start(AudioListActivity.class, null);
+        waitFor("audio failed", () -> audio.getSupportFragmentManager().findFragmentByTag("loda") == null);
+        System.setProperty("syvarix.api", api);
+        click(list.getLayoutManager().findViewByPosition(10));
+        waitFor("page 2", () -> adapter.getData().size() == 12);
     }
 }

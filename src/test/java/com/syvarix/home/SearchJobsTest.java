@@ -1,5 +1,6 @@
 package com.syvarix.home;
 
+import com.syvarix.home.model.SearchViewModel;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -122,5 +123,18 @@ public class SearchJobsTest extends AppTestBase {
 
     private static String text(SearchActivity search, int id) {
         return ((TextView) search.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void c8_hotTagsThatFailLeaveTheScreenToSearch() throws Exception {
+        System.setProperty("syvarix.api", HomeJobsTest.deadUrl());
+        SearchActivity search = start(SearchActivity.class, null);
+        boolean[] failed = {false};
+        new SearchViewModel(search.getApplication()).getSearchHotTag().observeForever(tags -> failed[0] = true);
+        waitFor("failed hot tags", () -> failed[0]);
+        System.setProperty("syvarix.api", server.url());
+        ((EditText) search.findViewById(R.id.et_search)).setText("e");
+        click(search.findViewById(R.id.ic_search));
+        waitFor("results", () -> ((RecyclerView) search.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 3);
     }
 }

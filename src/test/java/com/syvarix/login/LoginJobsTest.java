@@ -1,5 +1,6 @@
 package com.syvarix.login;
 
+import android.text.InputType;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -214,6 +215,7 @@ public class LoginJobsTest extends AppTestBase {
         waitFor("new user", screen::isFinishing);
         assertNext(screen, SetPasswordActivity.class);
         SetPasswordActivity set = start(SetPasswordActivity.class, null);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, ((TextView) set.findViewById(R.id.et_account)).getInputType());
         TextView enter = set.findViewById(R.id.tv_get_verification_code);
         assertEquals(set.getString(R.string.enter_home), enter.getText().toString());
         type(set, R.id.et_account, "secret1");

@@ -1,5 +1,8 @@
 package com.syvarix.me;
 
+import org.robolectric.RuntimeEnvironment;
+import com.syvarix.me.model.InvitationViewModel;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,6 +91,14 @@ public class CardPackageJobsTest extends AppTestBase {
         assertEquals(View.GONE, row.findViewById(R.id.tv_rebate).getVisibility());
         assertNull(cards.getSupportFragmentManager().findFragmentByTag("share"));
         assertEquals("Waiting to be received", text(rowAt(cardList(start(CardPackageActivity.class, null)), pos), R.id.tv_share_text));
+
+        // A friend takes the gift with the card's link: the row then names the friend.
+        String card = ((CardPackageAdapter) list.getAdapter()).getData().get(pos).getCard_num();
+        signUp();
+        MeJobsTest.me().nickname = "A friend";
+        await(new InvitationViewModel(RuntimeEnvironment.getApplication()).getActivation(Uri.parse("https://x.example/?cardNumber=" + card + "&InvitationCode=" + card.replace("VC", "K"))));
+        logInAs(HOLDER);
+        assertEquals("Received by A friend", text(rowAt(cardList(start(CardPackageActivity.class, null)), pos), R.id.tv_share_text));
     }
 
     @Test

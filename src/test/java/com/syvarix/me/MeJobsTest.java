@@ -237,4 +237,16 @@ public class MeJobsTest extends AppTestBase {
     static Store.User me() {
         return ((Map<Integer, Store.User>) field(server.store(), "users")).get(Integer.valueOf(SharedPreferencesUtlis.getInstance().getString("userId")));
     }
+
+    /** The profile failed to load (no network); a profile saved from its screen then leaves the Me tab as it is. */
+    @Test
+    public void aProfileSavedAfterTheMeTabFailedToLoadLeavesItEmpty() throws Exception {
+        logIn();
+        System.setProperty("syvarix.api", VipJobsTest.deadUrl());
+        MainActivity main = start(MainActivity.class, null);
+        View me = openMeTab(main);
+        click(me.findViewById(R.id.iv_avatar));
+        shadowOf(main).receiveResult(nextStarted(main), Activity.RESULT_OK, new Intent().putExtra("nickname", "Renamed"));
+        assertEquals("", text(me, R.id.tv_name));
+    }
 }

@@ -1,5 +1,6 @@
 package com.syvarix.me;
 
+import com.syvarix.me.model.LearningRecordViewModel;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -150,5 +151,13 @@ public class RecordJobsTest extends AppTestBase {
         waitFor("order", () -> made.getValue() != null);
         List<Store.Order> all = server.store().orders();
         return all.get(all.size() - 1).order_no;
+    }
+
+    /** Video records, then audio records, asked for before the first answer: each list gets its own. */
+    @Test
+    public void videoAndAudioRecordsAskedAtOnceEachAnswerTheirCaller() {
+        signUp();
+        LearningRecordViewModel model = new LearningRecordViewModel(RuntimeEnvironment.getApplication());
+        eachAnswered(model.getLearningRecordVideo(1), model.getLearningRecordAudio(1));
     }
 }

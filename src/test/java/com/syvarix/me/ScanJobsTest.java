@@ -101,14 +101,16 @@ public class ScanJobsTest extends AppTestBase {
     public void otherScannedTextSaysNoQrCodeAndScanningGoesOn() throws Exception {
         ScanActivity scan = openScan();
         QRCodeView view = scan.findViewById(R.id.zxingview);
-        view.stopSpot(); // as the camera stops after a decode
-        scanned(scan, "https://www.example.com/");
-        assertEquals("No QR code found", latestToast());
-        assertNull(nextStarted(scan));
-        assertFalse(scan.isFinishing());
-        assertFalse((Boolean) field(view, "mSpotting"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertTrue((Boolean) field(view, "mSpotting"));
+        for (String text : new String[]{"https://www.example.com/", "an event, not JSON"}) {
+            view.stopSpot(); // as the camera stops after a decode
+            scanned(scan, text);
+            assertEquals("No QR code found", latestToast());
+            assertNull(nextStarted(scan));
+            assertFalse(scan.isFinishing());
+            assertFalse((Boolean) field(view, "mSpotting"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            assertTrue((Boolean) field(view, "mSpotting"));
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.syvarix.me;
 
+import org.robolectric.android.controller.ActivityController;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -74,6 +75,9 @@ public class SettingsJobsTest extends AppTestBase {
             click(rowOf(seting.findViewById(R.id.recycler_view), "Version"));
             waitFor("toast", () -> "This is the latest version".equals(latestToast()));
             assertNull(seting.getSupportFragmentManager().findFragmentByTag("updatedVersion"));
+            version.addProperty("version", "1.1");
+            click(rowOf(seting.findViewById(R.id.recycler_view), "Version"));
+            assertEquals("V 1.1", text(dialog(seting, "updatedVersion"), R.id.tv_version_number));
         } finally {
             version.addProperty("version", was);
         }
@@ -236,5 +240,15 @@ public class SettingsJobsTest extends AppTestBase {
         waitFor(tag, () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null
                 && ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getView() != null);
         return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getView();
+    }
+
+    @Test
+    public void theSignOutPromptComesBackWhenTheScreenTurns() {
+        logIn();
+        ActivityController<SetingActivity> turned = controller(new Intent(RuntimeEnvironment.getApplication(), SetingActivity.class));
+        click(turned.get().findViewById(R.id.tv_sign_out));
+        dialog(turned.get(), "prompt");
+        turned.recreate();
+        assertEquals("Sign out now? | Cancel | OK", texts(dialog(turned.get(), "prompt")));
     }
 }

@@ -15,4 +15,9 @@ public class TimeUtilsTest {
         assertEquals("1:01:01", time.timestampHHMM(3_661_000));
         assertEquals("00:00", time.timestampHHMM(24 * 60 * 60 * 1000));
     }
+
+    @Test
+    public void getMonthCountsFromOne() {
+        assertEquals(java.time.LocalDate.now().getMonthValue(), TimeUtils.getInstance().getMonth());
+    }
 }

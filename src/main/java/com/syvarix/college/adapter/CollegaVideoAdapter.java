@@ -94,8 +94,8 @@ public class CollegaVideoAdapter extends BaseQuickAdapter<VideoNodeBean, BaseVie
                 // time, not at bind time.
                 if (showMask != helper.getLayoutPosition()) {
                     notifyItemChanged(showMask);
+                    isFirst = false;
                 }
-                isFirst = false;
             }
             // The tapped row is not rebound. Its title is hidden directly and playback starts in
             // place.

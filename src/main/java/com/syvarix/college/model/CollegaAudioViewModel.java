@@ -34,7 +34,7 @@ public class CollegaAudioViewModel extends AndroidViewModel {
      * means the request failed.
      */
     public MutableLiveData<ColleagAudioListBean> getAudioList(int page){
-        liveData=new MutableLiveData<>();
+        MutableLiveData<ColleagAudioListBean> liveData=new MutableLiveData<>();
         Map<String, String> map=new HashMap<>();
         map.put("page",String.valueOf(page));
         NetWorkManager.getInstance().getAudioList(map)
@@ -42,9 +42,6 @@ public class CollegaAudioViewModel extends AndroidViewModel {
                 .subscribe(new BaseObserver<ColleagAudioListBean>() {
                     @Override
                     public void onSuccess(ColleagAudioListBean baseBean, String msg) {
-                        // The callback posts to the field, not to a local copy. If getAudioList
-                        // runs again before this response arrives, the result goes to the newer
-                        // LiveData.
                         liveData.postValue(baseBean);
                     }
 

@@ -21,7 +21,7 @@ import java.util.Map;
 
 /**
  * ViewModel for a course node's video details, catalog, praise, collection, study time and
- * comments. All the Integer-returning methods share the single liveData field.
+ * comments. Each call answers on the LiveData it returns.
  */
 public class CollegaDetailsViewModel extends AndroidViewModel {
     private final Context context;
@@ -39,9 +39,8 @@ public class CollegaDetailsViewModel extends AndroidViewModel {
      * @param nodeId 地址 id
      */
     public MutableLiveData<ColleagVideoDetailsBean> getVideoDetails(int courseNodesId, int nodeId) {
-        // A new LiveData per call. Observers must watch the instance this call returns, because a
-        // later call replaces the field.
-        videoDetailsData=new MutableLiveData<>();
+        // A new LiveData per call. Observers must watch the instance this call returns.
+        MutableLiveData<ColleagVideoDetailsBean> videoDetailsData=new MutableLiveData<>();
         Map<String, String> map=new HashMap<>();
         map.put("course_node_id",String.valueOf(courseNodesId));
         map.put("node_size",String.valueOf(nodeId));
@@ -70,7 +69,7 @@ public class CollegaDetailsViewModel extends AndroidViewModel {
      * @param courseId 课程id
      */
     public MutableLiveData<CourseDetailsBean> getCourseDetails(int courseId){
-        vourseDetailsData=new MutableLiveData<>();
+        MutableLiveData<CourseDetailsBean> vourseDetailsData=new MutableLiveData<>();
         Map<String, String> map=new HashMap<>();
         map.put("course_id",String.valueOf(courseId));
         // node_size is fixed at -1 here rather than taken from the caller.
@@ -100,7 +99,7 @@ public class CollegaDetailsViewModel extends AndroidViewModel {
      */
     public MutableLiveData<DetailsCatalogBean> getVideoDetailsCatalog(int courseId, int page) {
         // page and courseId go out unchanged. This method does not check their range.
-        videoCatalogData=new MutableLiveData<>();
+        MutableLiveData<DetailsCatalogBean> videoCatalogData=new MutableLiveData<>();
         Map<String, String> map=new HashMap<>();
         map.put("course_id",String.valueOf(courseId));
         map.put("page",String.valueOf(page));
@@ -127,10 +126,7 @@ public class CollegaDetailsViewModel extends AndroidViewModel {
      * 赞
      */
     public MutableLiveData<Integer> getPraise(int courseNodesId) {
-        // Shares liveData with the collection, study-time and comment calls. The callback posts to
-        // whatever the field holds when the response arrives, so overlapping calls deliver to the
-        // newest LiveData.
-        liveData= new MutableLiveData<>();
+        MutableLiveData<Integer> liveData= new MutableLiveData<>();
         Map<String, String> map=new HashMap<>();
         map.put("course_node_id",String.valueOf(courseNodesId));
         NetWorkManager.getInstance().getPraise(map)
@@ -155,7 +151,7 @@ public class CollegaDetailsViewModel extends AndroidViewModel {
      * @param type 1课程或者视频列表、2音频
      */
     public MutableLiveData<Integer> getCollection(int objId, int type) {
-        liveData= new MutableLiveData<>();
+        MutableLiveData<Integer> liveData= new MutableLiveData<>();
         Map<String, String> map=new HashMap<>();
         // type is sent as template: 1 for a course or video list, 2 for audio.
         map.put("template",String.valueOf(type));
@@ -191,7 +187,7 @@ public class CollegaDetailsViewModel extends AndroidViewModel {
     public MutableLiveData<Integer> getCancelCollection(int objId, int type) {
         // Same parameters as getCollection. Only the endpoint differs, and the success and failure
         // handling matches.
-        liveData= new MutableLiveData<>();
+        MutableLiveData<Integer> liveData= new MutableLiveData<>();
         Map<String, String> map=new HashMap<>();
         map.put("template",String.valueOf(type));
         map.put("obj_id",String.valueOf(objId));
@@ -222,7 +218,7 @@ public class CollegaDetailsViewModel extends AndroidViewModel {
      * @param speedTime 历史速度
      */
     public MutableLiveData<Integer> getLearningRecordTime(int coureseNodeId, String startTime, String endTime, int speedTime) {
-        liveData=new MutableLiveData<>();
+        MutableLiveData<Integer> liveData=new MutableLiveData<>();
         Map<String, String> map=new HashMap<>();
         map.put("course_node_id",String.valueOf(coureseNodeId));
         // startTime and endTime go out as the caller's strings, without parsing or format checks.
@@ -255,7 +251,7 @@ public class CollegaDetailsViewModel extends AndroidViewModel {
     public MutableLiveData<Integer> releaseComment(int nodeId, String content) {
         // releaseComment is the only Integer call in this class that posts 0 on failure, so
         // observers here get a value for both outcomes.
-        liveData=new MutableLiveData<>();
+        MutableLiveData<Integer> liveData=new MutableLiveData<>();
         Map<String, String> map=new HashMap<>();
         map.put("course_node_id",String.valueOf(nodeId));
         map.put("content",content);

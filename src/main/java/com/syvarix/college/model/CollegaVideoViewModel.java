@@ -18,8 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * ViewModel for the paged college video list and for study-time records. getPraise and
- * getLearningRecordTime share the liveData field.
+ * ViewModel for the paged college video list and for study-time records.
  */
 public class CollegaVideoViewModel extends AndroidViewModel {
     private Context context;
@@ -36,7 +35,7 @@ public class CollegaVideoViewModel extends AndroidViewModel {
     public MutableLiveData<CollegaVideoListBean> getVideoList(int page){
         // Each call returns a new LiveData. null means failure, and a toast shows only when the
         // message is not empty.
-        videoData=new MutableLiveData<>();
+        MutableLiveData<CollegaVideoListBean> videoData=new MutableLiveData<>();
         Map<String,String> map=new HashMap<>();
         map.put("page",String.valueOf(page));
         NetWorkManager.getInstance().getVideoList(map)
@@ -62,7 +61,7 @@ public class CollegaVideoViewModel extends AndroidViewModel {
      * 获取赞
      */
     public MutableLiveData<Integer> getPraise(int coureseNodeId){
-        liveData=new MutableLiveData<>();
+        MutableLiveData<Integer> liveData=new MutableLiveData<>();
         Map<String, String> map=new HashMap<>();
         map.put("course_node_id",String.valueOf(coureseNodeId));
         NetWorkManager.getInstance().getPraise(map)
@@ -85,9 +84,7 @@ public class CollegaVideoViewModel extends AndroidViewModel {
      * @param speedTime 总时长
      */
     public MutableLiveData<Integer> getLearningRecordTime(int coureseNodeId, String startTime, String endTime, int speedTime) {
-        // This replaces the shared liveData field. A pending response from an earlier getPraise or
-        // record call will post to this new instance.
-        liveData=new MutableLiveData<>();
+        MutableLiveData<Integer> liveData=new MutableLiveData<>();
         Map<String, String> map=new HashMap<>();
         map.put("course_node_id",String.valueOf(coureseNodeId));
         map.put("start_time",startTime);

@@ -16,8 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * ViewModel for comment lists, either by course node or by course. Both methods share one liveData
- * field.
+ * ViewModel for comment lists, either by course node or by course.
  */
 public class CommentViewModel extends AndroidViewModel {
     private Context context;
@@ -33,7 +32,7 @@ public class CommentViewModel extends AndroidViewModel {
     public MutableLiveData<CommentListBean> getCommentList(int nodeId, int page) {
         // Failure posts null with no toast, unlike the other ViewModels here. The screen has to
         // report the error itself.
-        liveData=new MutableLiveData<>();
+        MutableLiveData<CommentListBean> liveData=new MutableLiveData<>();
         Map<String,String> map=new HashMap<>();
         map.put("course_node_id",String.valueOf(nodeId));
         map.put("page",String.valueOf(page));
@@ -57,9 +56,7 @@ public class CommentViewModel extends AndroidViewModel {
      * 获取课程帖子
      */
     public MutableLiveData<CommentListBean> getCourseCommentList(int courseId, int page) {
-        // Reassigns the same field as getCommentList. Observe the instance this call returns, or
-        // the result of an overlapping call may arrive on the wrong one.
-        liveData=new MutableLiveData<>();
+        MutableLiveData<CommentListBean> liveData=new MutableLiveData<>();
         Map<String,String> map=new HashMap<>();
         map.put("course_id",String.valueOf(courseId));
         map.put("page",String.valueOf(page));

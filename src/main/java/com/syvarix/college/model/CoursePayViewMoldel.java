@@ -37,7 +37,7 @@ public class CoursePayViewMoldel extends AndroidViewModel {
      * message.
      */
     public MutableLiveData<WeChatBean> getWeChatPay(String goodsId, int type) {
-        weChatLiveData =new MutableLiveData<>();
+        MutableLiveData<WeChatBean> weChatLiveData =new MutableLiveData<>();
         Map<String ,String> map=new HashMap<>();
         map.put("goods_id",goodsId);
         map.put("goods_type",String.valueOf(type));
@@ -65,7 +65,7 @@ public class CoursePayViewMoldel extends AndroidViewModel {
      * shows the server message as a failure toast when it is present.
      */
     public MutableLiveData<AliPayBean> getAlipayPay(String goodsId, int type) {
-        alipatLiveData=new MutableLiveData<>();
+        MutableLiveData<AliPayBean> alipatLiveData=new MutableLiveData<>();
         Map<String ,String> map=new HashMap<>();
         map.put("goods_id",goodsId);
         map.put("goods_type",String.valueOf(type));

@@ -18,8 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * ViewModel for the tutor list, the followed-tutor list and unfollowing. The two list methods
- * share listLiveData.
+ * ViewModel for the tutor list, the followed-tutor list and unfollowing.
  */
 public class TutorListViewModel extends AndroidViewModel {
     private final Context context;
@@ -36,7 +35,7 @@ public class TutorListViewModel extends AndroidViewModel {
     public MutableLiveData<Integer> getUnfollow(int authorId){
         // Posts 1 on success and 0 on failure. A non-empty server message shows as a success toast
         // or a failure toast to match.
-        liveData=new MutableLiveData<>();
+        MutableLiveData<Integer> liveData=new MutableLiveData<>();
         Map<String,String> map=new HashMap<>();
         map.put("author_id",String.valueOf(authorId));
         NetWorkManager.getInstance().getUnfollow(map)
@@ -65,9 +64,7 @@ public class TutorListViewModel extends AndroidViewModel {
      * 我关注的导师列表
      */
     public MutableLiveData<TutorListBean> getFollowList(int page){
-        // Shares listLiveData with getTutopList. The callback posts to the field, so if both run
-        // at once, both results can arrive on whichever LiveData was created last.
-        listLiveData=new MutableLiveData<>();
+        MutableLiveData<TutorListBean> listLiveData=new MutableLiveData<>();
         Map<String,String> map=new HashMap<>();
         map.put("page",String.valueOf(page));
         NetWorkManager.getInstance().getFollowList(map)
@@ -95,7 +92,7 @@ public class TutorListViewModel extends AndroidViewModel {
     public MutableLiveData<TutorListBean> getTutopList(int page){
         // Same paging and failure handling as getFollowList, against the full tutor list endpoint.
         // null means the request failed.
-        listLiveData=new MutableLiveData<>();
+        MutableLiveData<TutorListBean> listLiveData=new MutableLiveData<>();
         Map<String,String> map=new HashMap<>();
         map.put("page",String.valueOf(page));
         NetWorkManager.getInstance().getTutopList(map)

@@ -88,36 +88,34 @@ public class AudioListActivity extends BaseActivity {
         }
         viewModel.getAudioList(page).observe(this, this_home_bean -> {
             if (this_home_bean != null) {
-                if (this_home_bean != null) {
-                    List<AodioNodeBean> list = this_home_bean.getList();
-                    if (list != null) {
-                        if (isRefresh) {
-                            adapter.setNewData(list);
-                        } else {
-                            adapter.addData(list);
-                        }
-                        int count = adapter.getData().size();
-                        int total_rows = this_home_bean.getPage_info() == null ? 0 : this_home_bean.getPage_info().getTotal_rows();
-                        if (count >= total_rows) {
-                            adapter.loadMoreEnd();
-                        } else {
-                            adapter.loadMoreComplete();
-                        }
+                List<AodioNodeBean> list = this_home_bean.getList();
+                if (list != null) {
+                    if (isRefresh) {
+                        adapter.setNewData(list);
+                    } else {
+                        adapter.addData(list);
                     }
-                } else {
-                    if (page > 1) {
-                        page = page - 1;
+                    int count = adapter.getData().size();
+                    int total_rows = this_home_bean.getPage_info() == null ? 0 : this_home_bean.getPage_info().getTotal_rows();
+                    if (count >= total_rows) {
+                        adapter.loadMoreEnd();
+                    } else {
+                        adapter.loadMoreComplete();
                     }
-                    adapter.loadMoreFail();
                 }
-                //关闭刷新
-                if (loda)
-                    hideLoda();
-                swipeRefreshLayout.setRefreshing(false);
-                adapter.setEnableLoadMore(true);
-                swipeRefreshLayout.setEnabled(true);
-                adapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.include_no_data, null));
+            } else {
+                if (page > 1) {
+                    page = page - 1;
+                }
+                adapter.loadMoreFail();
             }
+            //关闭刷新
+            if (loda)
+                hideLoda();
+            swipeRefreshLayout.setRefreshing(false);
+            adapter.setEnableLoadMore(true);
+            swipeRefreshLayout.setEnabled(true);
+            adapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.include_no_data, null));
         });
     }
 

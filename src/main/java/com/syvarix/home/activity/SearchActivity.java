@@ -107,6 +107,10 @@ public class SearchActivity extends BaseActivity {
         // anything, and both start a search for the tapped text.
         viewModel.getSearchHotTag().observe(this, data -> {
             tvSearchTitle.setVisibility(View.GONE);
+            // A failed request (null) leaves the screen without the hot-tag list.
+            if (data == null) {
+                return;
+            }
             List<SearchMultiItemBean> itemEntities = new ArrayList<>();
             // item type 2: hot tags
             SearchMultiItemBean contentBean = new SearchMultiItemBean(2);

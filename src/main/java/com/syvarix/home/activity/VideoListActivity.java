@@ -187,43 +187,40 @@ public class VideoListActivity extends BaseActivity
         viewModel.getVideoList(page).observe(this, data -> {
             if (data != null)
             {
-                if (data != null)
+                List<VideoNodeBean> list = data.getList();
+                if (list != null)
                 {
-                    List<VideoNodeBean> list = data.getList();
-                    if (list != null)
+                    if (isRefresh)
+                        adapter.setNewData(list);
+                    else
+                        adapter.addData(list);
+                    // Paging ends once the loaded count reaches total_rows. For example, with
+                    // total_rows 25, 20 loaded keeps paging and 25 ends it. With no page_info
+                    // the total counts as 0, so any response ends paging.
+                    if (adapter.getData().size() >= (data.getPage_info() == null ? 0 : data.getPage_info().getTotal_rows()))
                     {
-                        if (isRefresh)
-                            adapter.setNewData(list);
-                        else
-                            adapter.addData(list);
-                        // Paging ends once the loaded count reaches total_rows. For example, with
-                        // total_rows 25, 20 loaded keeps paging and 25 ends it. With no page_info
-                        // the total counts as 0, so any response ends paging.
-                        if (adapter.getData().size() >= (data.getPage_info() == null ? 0 : data.getPage_info().getTotal_rows()))
-                        {
-                            adapter.loadMoreEnd();
-                        } else
-                        {
-                            adapter.loadMoreComplete();
-                        }
+                        adapter.loadMoreEnd();
+                    } else
+                    {
+                        adapter.loadMoreComplete();
                     }
-                } else
-                {
-                    if (page > 1)
-                        page--;
-                    adapter.loadMoreFail();
                 }
-                if (isShowDialog)
-                    hideLoda();
-                // Refreshing, load-more and swipe state are restored only after a non-null
-                // response.
-                swipeRefreshLayout.setRefreshing(false);
-                adapter.setEnableLoadMore(true);
-                swipeRefreshLayout.setEnabled(true);
-                // The empty view is set after a response, so the no-data layout does not show
-                // before the first load.
-                adapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.include_no_data, null));
+            } else
+            {
+                if (page > 1)
+                    page--;
+                adapter.loadMoreFail();
             }
+            if (isShowDialog)
+                hideLoda();
+            // Refreshing, load-more and swipe state are restored after every response, a failed
+            // one too.
+            swipeRefreshLayout.setRefreshing(false);
+            adapter.setEnableLoadMore(true);
+            swipeRefreshLayout.setEnabled(true);
+            // The empty view is set after a response, so the no-data layout does not show
+            // before the first load.
+            adapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.include_no_data, null));
         });
     }
 

@@ -34,10 +34,9 @@ public class LikeAudioAdapter extends BaseQuickAdapter<HomeBean.MyLikeAudioBean,
     protected void convert(BaseViewHolder helper, HomeBean.MyLikeAudioBean item) {
         TextView tv_listening_to_class = helper.getView(R.id.tv_listening_to_class);
         CompoundDrawablesUtlis.getInstance(mContext).setDrawableLeft(tv_listening_to_class, R.drawable.ic_auode);
-        // Passes 5 and 2 as plain numbers, whereas the video and popular audio adapters pass the
-        // dp_2 and dp_0_5 pixel sizes.
+        // Passes the dp_2 and dp_0_5 pixel sizes, as the video and popular audio adapters do.
         tv_listening_to_class.setBackground(GradientDrawabUtlis.getInstance().setGradientDrawableRectangle(mContext.getResources().getColor(R.color.color70000000),
-                5, 2, mContext.getResources().getColor(R.color.color50ffffff)));
+                mContext.getResources().getDimensionPixelSize(R.dimen.dp_2), mContext.getResources().getDimensionPixelSize(R.dimen.dp_0_5), mContext.getResources().getColor(R.color.color50ffffff)));
         GlideUtlis.getInstance(mContext).setGlideSquare(item.getImage(), helper.getView(R.id.iv_front_cover));
         // A null or empty name or node becomes "". The two-space separator is always present, so a
         // missing author gives "  Node".

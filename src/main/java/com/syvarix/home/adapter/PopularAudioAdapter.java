@@ -38,11 +38,10 @@ public class PopularAudioAdapter extends BaseQuickAdapter<HomeBean.HotAudioBean,
         helper.getView(R.id.root_cover).setBackgroundResource(R.color.color_background);
 
         TextView tv_listening_to_class = helper.getView(R.id.tv_listening_to_class);
-        // Only the author name is checked for empty. author_signs is appended as is, so a null
-        // value shows as "null". The separator here is one space.
+        // A null or empty author name or signature becomes "". The separator here is one space.
         StringBuffer stringBuffer = new StringBuffer()
                 .append(TextUtils.isEmpty(item.getAuthor_name()) ? "" : item.getAuthor_name())
-                .append(" ").append(item.getAuthor_signs());
+                .append(" ").append(TextUtils.isEmpty(item.getAuthor_signs()) ? "" : item.getAuthor_signs());
         // Course name and node name are joined by two spaces. Either may be empty, which leaves
         // the spaces at an edge.
         StringBuffer stringBuffer1 = new StringBuffer()

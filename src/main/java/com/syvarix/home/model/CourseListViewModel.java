@@ -36,9 +36,8 @@ public class CourseListViewModel extends AndroidViewModel {
      * is sent as "page"="2".
      */
     public MutableLiveData<CourseListBean> getCourseList(int page) {
-        // A new LiveData is made per call. The callbacks read this field when they fire, so a
-        // reply to an older request posts into whichever LiveData the latest call created.
-        liveData = new MutableLiveData<>();
+        // A new LiveData is made per call, and its callbacks post into that one.
+        MutableLiveData<CourseListBean> liveData = new MutableLiveData<>();
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         NetWorkManager.getInstance().getCourseList(map)
@@ -63,7 +62,7 @@ public class CourseListViewModel extends AndroidViewModel {
 
     public MutableLiveData<CourseListBean> getCourseClassifiList(int page, String classifiId,
                                                                  String isVip, String isBoutique) {
-        liveData = new MutableLiveData<>();
+        MutableLiveData<CourseListBean> liveData = new MutableLiveData<>();
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         // TextUtils.isEmpty is true for both null and "", so an absent filter is left out of the

@@ -36,7 +36,7 @@ public class HomeViewModel extends AndroidViewModel {
     }
 
     public MutableLiveData<HomeBean> getHome() {
-        liveData = new MutableLiveData<>();
+        MutableLiveData<HomeBean> liveData = new MutableLiveData<>();
 
         NetWorkManager.getInstance().getHome()
                 .compose(RxHelper.observableIOMain(context))
@@ -60,7 +60,7 @@ public class HomeViewModel extends AndroidViewModel {
     }
 
     public MutableLiveData<List<HomeCourseClassifiBean>> getHomeCourseClassifiList() {
-        courseClassifiLiveData = new MutableLiveData<>();
+        MutableLiveData<List<HomeCourseClassifiBean>> courseClassifiLiveData = new MutableLiveData<>();
 
         // The category endpoint takes no parameters, so an empty map is sent.
         NetWorkManager.getInstance().getHomeCourseClassifiList(new HashMap<>())
@@ -87,7 +87,7 @@ public class HomeViewModel extends AndroidViewModel {
      * matters.
      */
     public MutableLiveData<Integer> getTiming() {
-        timingData = new MutableLiveData<>();
+        MutableLiveData<Integer> timingData = new MutableLiveData<>();
         // new Handler() binds to the calling thread's Looper, so this must be called from a thread
         // that has one, normally the main thread.
         new Handler().postDelayed(() -> {

@@ -44,7 +44,7 @@ public class SearchViewModel extends AndroidViewModel {
      * failure.
      */
     public MutableLiveData<SearchHotTagBean> getSearchHotTag() {
-        searchHotData = new MutableLiveData<>();
+        MutableLiveData<SearchHotTagBean> searchHotData = new MutableLiveData<>();
 
         NetWorkManager.getInstance().getSearchHotTag(new HashMap<>())
                 .compose(RxHelper.observableIOMain(context))
@@ -71,9 +71,8 @@ public class SearchViewModel extends AndroidViewModel {
      * trimming or empty check.
      */
     public MutableLiveData<SearchBean> geSearch(String searchContent) {
-        // A fresh LiveData is made per call. The callbacks read the field when they fire, so a
-        // late reply to an earlier search posts into the LiveData of the newest one.
-        searchData = new MutableLiveData<>();
+        // A fresh LiveData is made per call, and its callbacks post into that one.
+        MutableLiveData<SearchBean> searchData = new MutableLiveData<>();
 
         Map<String, String> map = new HashMap<>();
         map.put("k", searchContent);
@@ -104,7 +103,7 @@ public class SearchViewModel extends AndroidViewModel {
      * Paged video results. Page 3 is sent as "page"="3", alongside "k".
      */
     public MutableLiveData<SearchVideoBean> geSearchVideo(String searchContent, int page) {
-        searchVideoData = new MutableLiveData<>();
+        MutableLiveData<SearchVideoBean> searchVideoData = new MutableLiveData<>();
 
         Map<String, String> map = new HashMap<>();
         map.put("k", searchContent);
@@ -132,7 +131,7 @@ public class SearchViewModel extends AndroidViewModel {
      * Uses the same query shape as the video search, sent to the audio endpoint.
      */
     public MutableLiveData<SearchAudioBean> geSearchAudio(String searchContent, int page) {
-        searchAudioData = new MutableLiveData<>();
+        MutableLiveData<SearchAudioBean> searchAudioData = new MutableLiveData<>();
 
         Map<String, String> map = new HashMap<>();
         map.put("k", searchContent);
@@ -157,11 +156,10 @@ public class SearchViewModel extends AndroidViewModel {
     }
 
     /**
-     * Uses the same query shape for authors. Each call replaces searchAuthorData, so observe the
-     * LiveData returned by the latest call.
+     * Uses the same query shape for authors. Each call answers on the LiveData it returns.
      */
     public MutableLiveData<SearchAuthorBean> geSearchAuthor(String searchContent, int page) {
-        searchAuthorData = new MutableLiveData<>();
+        MutableLiveData<SearchAuthorBean> searchAuthorData = new MutableLiveData<>();
 
         Map<String, String> map = new HashMap<>();
         map.put("k", searchContent);

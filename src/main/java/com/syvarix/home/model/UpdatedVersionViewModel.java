@@ -39,7 +39,7 @@ public class UpdatedVersionViewModel extends AndroidViewModel {
      * Asks for the latest version info with no parameters. Emits the bean, or null on failure.
      */
     public MutableLiveData<UpdatedVersionBean> getUpdatedVersion() {
-        liveData = new MutableLiveData<>();
+        MutableLiveData<UpdatedVersionBean> liveData = new MutableLiveData<>();
         HashMap<String, String> map = new HashMap<>();
         NetWorkManager.getInstance().getUpdatedVersion(map)
                 .compose(RxHelper.observableIOMain(context))
@@ -52,7 +52,7 @@ public class UpdatedVersionViewModel extends AndroidViewModel {
                     @Override
                     public void onFailure(Throwable throwable, String message, int code, UpdatedVersionBean updatedVersionBean) {
                         if (!TextUtils.isEmpty(message))
-                            ToastShowUtils.getInstance().showCustomShortSuccess(message);
+                            ToastShowUtils.getInstance().showCustomShortFailure(message);
                         liveData.postValue(null);
                     }
                 });
@@ -66,7 +66,7 @@ public class UpdatedVersionViewModel extends AndroidViewModel {
      * ResponseBody and owns it, so it must read the stream and close it.
      */
     public MutableLiveData<ResponseBody> getAPK(String path) {
-        updateLiveData = new MutableLiveData<>();
+        MutableLiveData<ResponseBody> updateLiveData = new MutableLiveData<>();
 
         NetWorkDownloadManager.getInstance().getRetrofit().getAPK(path)
                 .compose(RxHelper.observableIOMain(context))

@@ -74,7 +74,7 @@ public class SetPasswordActivity extends BaseActivity {
         tvPrevious.setVisibility(View.GONE);
         tvGetVerificationCode.setText(getResources().getString(R.string.enter_home));
         etAccount.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        etAccount.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        etAccount.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         etAccount.setHint(getResources().getString(R.string.set_your_password));
         etConfirmPassword.setVisibility(View.VISIBLE);
         tvGetVerificationCode.setBackground(GradientDrawabUtlis.getInstance().setGradientDrawableRectangle(getResources().getColor(R.color.color5057DBC7), getResources().getDimensionPixelSize(R.dimen.dp_30), 0, getResources().getColor(R.color.color5057DBC7)));

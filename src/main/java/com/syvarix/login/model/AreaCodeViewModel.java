@@ -32,7 +32,7 @@ public class AreaCodeViewModel extends AndroidViewModel {
      * no more values.
      */
     public MutableLiveData<AreaCodeBean> getAreaCode() {
-        liveData = new MutableLiveData<>();
+        MutableLiveData<AreaCodeBean> liveData = new MutableLiveData<>();
         Map<String, String> map = new HashMap<>();
         NetWorkManager.getInstance().getAreaCode(map).compose(RxHelper.observableIOMain(context)).subscribe(new BaseObserver<AreaCodeBean>() {
             @Override

@@ -41,7 +41,7 @@ public class LoginViewModel extends AndroidViewModel {
    * failure, so only 1 means logged in.
    */
   public MutableLiveData<Integer> getLogin(String phone, String password) {
-    liveData = new MutableLiveData<>();
+    MutableLiveData<Integer> liveData = new MutableLiveData<>();
     Map<String, String> map = new HashMap<>();
     map.put("username", phone);
     map.put("password", password);
@@ -91,7 +91,7 @@ public class LoginViewModel extends AndroidViewModel {
    * Exchanges a WeChat authorization code for an access token.
    */
   public MutableLiveData<WXBean> getAccessToken(String code) {
-    takenLiveData = new MutableLiveData<>();
+    MutableLiveData<WXBean> takenLiveData = new MutableLiveData<>();
     Map<String, String> map = new HashMap<>();
     map.put("appid", "YOUR_WX_APP_ID");
     map.put("secret", "YOUR_WX_APP_SECRET");
@@ -120,7 +120,7 @@ public class LoginViewModel extends AndroidViewModel {
    * the result.
    */
   public MutableLiveData<WXUserBean> getWXUser(WXBean bean, String access_token) {
-    userLiveData = new MutableLiveData<>();
+    MutableLiveData<WXUserBean> userLiveData = new MutableLiveData<>();
     Map<String, String> map = new HashMap<>();
     map.put("access_token", bean.getAccess_token());
     map.put("openid", bean.getOpenid());
@@ -150,7 +150,7 @@ public class LoginViewModel extends AndroidViewModel {
    * on to registration; any other status posts an empty bundle.
    */
   public MutableLiveData<Bundle> isWXLogin(WXUserBean data) {
-    beanLiveData = new MutableLiveData<>();
+    MutableLiveData<Bundle> beanLiveData = new MutableLiveData<>();
     Map<String, String> map = new HashMap<>();
     map.put("access_token", data.getAccessToken());
     map.put("openid", data.getOpenid());

@@ -32,7 +32,7 @@ public class RegisteredViewModel extends AndroidViewModel {
    * server's code on failure.
    */
   public MutableLiveData<Integer> getVerificationCode(String phone, String scene) {
-    liveData = new MutableLiveData<>();
+    MutableLiveData<Integer> liveData = new MutableLiveData<>();
 
     Map<String, String> map = new HashMap<>();
     map.put("scene", scene);

@@ -32,7 +32,7 @@ public class SetPasswordViewModel extends AndroidViewModel {
    * same key that login writes.
    */
   public MutableLiveData<Integer> setPassword(String password, String rePassword) {
-    liveData = new MutableLiveData<>();
+    MutableLiveData<Integer> liveData = new MutableLiveData<>();
     Map<String, String> map = new HashMap<>();
     String userId = SharedPreferencesUtlis.getInstance().getString("userId");
     map.put("user_id", userId);

@@ -41,7 +41,7 @@ public class VerificationCodeViewModel extends AndroidViewModel {
      */
     public MutableLiveData<UserBean> getVerificationCode(String phone, String code, String scene) {
 
-        smsLiveData = new MutableLiveData<>();
+        MutableLiveData<UserBean> smsLiveData = new MutableLiveData<>();
 
         Map<String, String> map = new HashMap<>();
         map.put("phone", phone);
@@ -93,7 +93,7 @@ public class VerificationCodeViewModel extends AndroidViewModel {
      */
     public MutableLiveData<Integer> getWXRegistered(Bundle bundle, String code, String phone, String scene) {
 
-        liveData = new MutableLiveData<>();
+        MutableLiveData<Integer> liveData = new MutableLiveData<>();
 
         Map<String, String> map = new HashMap<>();
         map.put("access_token", bundle.getString("access_token"));

@@ -14,6 +14,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.RegexUtils;
+import com.google.gson.JsonSyntaxException;
 import com.syvarix.R;
 import com.syvarix.base.BaseActivity;
 import com.syvarix.me.bean.ScanBean;
@@ -54,9 +55,15 @@ public class ScanActivity extends BaseActivity {
             public void onScanQRCodeSuccess(String result) {
                 //扫描结果
                 if (result.contains("event")) {
-                    // Only text that contains "event" is parsed as a ScanBean. Any other content
-                    // goes to the else branch below as "no QR code".
-                    ScanBean bean = GsonUtils.fromJson(result, ScanBean.class);
+                    // Only text that contains "event" is parsed as a ScanBean; text that is not
+                    // JSON gives an empty one. Whatever does not leave this screen is shown below
+                    // as "no QR code".
+                    ScanBean bean;
+                    try {
+                        bean = GsonUtils.fromJson(result, ScanBean.class);
+                    } catch (JsonSyntaxException e) {
+                        bean = new ScanBean();
+                    }
                     Bundle bundle = new Bundle();
                     // VIP_NUMBER holds "gotourl". This branch opens the invitation screen with the
                     // scanned link as "url" and type 1.
@@ -85,7 +92,8 @@ public class ScanActivity extends BaseActivity {
                             finish();
                         }
                     }
-                } else {
+                }
+                if (!isFinishing()) {
                     ToastShowUtils.getInstance().showCustomShortFailure(getResources().getString(R.string.no_qr_code), true);
                     // Spotting resumes after 1000 ms, which also spaces out repeated failure
                     // toasts. The pending post is cleared on success and in onDestroy.

@@ -23,6 +23,7 @@ import com.syvarix.home.model.UpdatedVersionViewModel;
 import com.syvarix.login.activity.LoginActivity;
 import com.syvarix.me.adapter.SetingAdapter;
 import com.syvarix.utlis.GradientDrawabUtlis;
+import com.syvarix.utlis.OtherUtlis;
 import com.syvarix.utlis.SharedPreferencesUtlis;
 import com.syvarix.utlis.ToastShowUtils;
 
@@ -84,13 +85,11 @@ public class SetingActivity extends BaseActivity {
                     hideLoda();
                     //查询是否有新版本
                     if (bean.getAndroid() != null && !TextUtils.isEmpty(AppUtils.getAppVersionName()) && !TextUtils.isEmpty(bean.getAndroid().getVersion())) {
-                        // Versions are compared as integers after dropping the dots. For example,
-                        // "1.2.3" becomes 123 and "1.3.0" becomes 130, so 130 > 123 offers the
-                        // update. A part that is not a digit makes parseInt throw
-                        // NumberFormatException.
-                        int appVersionName = Integer.parseInt(AppUtils.getAppVersionName().replace(".", ""));
-                        int version = Integer.parseInt(bean.getAndroid().getVersion().replace(".", ""));
-                        if (version > appVersionName) {
+                        // Versions are compared part by part as numbers. For example, "1.3.0" is
+                        // above "1.2.3" and "1.10" above "1.9", so the update is offered.
+                        String appVersionName = AppUtils.getAppVersionName();
+                        String version = bean.getAndroid().getVersion();
+                        if (OtherUtlis.getInstance().compareVersion(version, appVersionName) > 0) {
                             //存在新版本
                             updatedVersionDialogn.show(getSupportFragmentManager(), "updatedVersion");
                             Bundle bundle = new Bundle();

@@ -58,9 +58,8 @@ public class CardPackageAdapter extends BaseQuickAdapter<CardPackageBean.DataBea
             // The stored userId is compared with activation_user_id as strings, so a match means
             // the current user activated this card.
             helper.setImageResource(R.id.iv_activation, TextUtils.equals(SharedPreferencesUtlis.getInstance().getString("userId"), String.valueOf(item.getActivation_user_id())) ? R.drawable.ic_activating : R.drawable.ic_rebate);
-            // This text depends only on activation_user_id being above 0, not on the user match
-            // used for the icon and time.
-            helper.setText(R.id.tv_share_text, item.getActivation_user_id() > 0 ?
+            // This text uses the same user match as the icon and time.
+            helper.setText(R.id.tv_share_text, TextUtils.equals(SharedPreferencesUtlis.getInstance().getString("userId"), String.valueOf(item.getActivation_user_id())) ?
                     mContext.getResources().getString(R.string.you_have_used_the_card) :
                     mContext.getResources().getString(R.string.receive, item.getActivation_user_username()));
             helper.setText(R.id.tv_receive_time, TextUtils.equals(SharedPreferencesUtlis.getInstance().getString("userId"), String.valueOf(item.getActivation_user_id())) ? mContext.getResources().getString(R.string.activation_time, TimeUtils.getInstance().getTimestampYMD(item.getActivation_time())) : mContext.getResources().getString(R.string.receive_time, TimeUtils.getInstance().getTimestampYMD(item.getActivation_time())));

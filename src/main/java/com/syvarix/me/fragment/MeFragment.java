@@ -212,7 +212,7 @@ public class MeFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Row 0 must be the profile row with non-null info. The avatar comes from
+        // Row 0 is the profile row; with null info nothing is set. The avatar comes from
         // SharedPreferences and the nickname from the result intent. With null data the nickname
         // is kept.
         if (requestCode == 1) {//个人资料 修改头像 或名称 刷新
@@ -220,7 +220,7 @@ public class MeFragment extends BaseFragment {
                 if (adapter != null) {
                     List<MeMultiItemBean> list = adapter.getData();
                     for (int i = 0; i < list.size(); i++) {
-                        if (i == 0) {
+                        if (i == 0 && adapter.getData().get(i).getInfo() != null) {
                             adapter.getData().get(i).getInfo().setAvatar(SharedPreferencesUtlis.getInstance().getString("avatar"));
                             if (data != null) {
                                 adapter.getData().get(i).getInfo().setNickname(data.getStringExtra("nickname"));

@@ -33,7 +33,7 @@ public class CardPackageViewModel extends AndroidViewModel {
     public MutableLiveData<CardPackageBean> getCardPackage(int page){
         // Every call creates a new LiveData, so observers of an earlier call's LiveData never
         // receive this request's result.
-        liveData = new MutableLiveData<>();
+        MutableLiveData<CardPackageBean> liveData = new MutableLiveData<>();
         Map<String,String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         NetWorkManager.getInstance().getCardPackage(map)

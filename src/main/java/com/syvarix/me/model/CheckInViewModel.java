@@ -35,7 +35,7 @@ public class CheckInViewModel extends AndroidViewModel {
      * Loads the check-in list. Success posts the bean and failure posts null.
      */
     public MutableLiveData<CheckInBean> getCheckInList(){
-        checkInListLiveData = new MutableLiveData<>();
+        MutableLiveData<CheckInBean> checkInListLiveData = new MutableLiveData<>();
         Map<String,String> map = new HashMap<>();
         // The map is empty, so the request carries no parameters.
         NetWorkManager.getInstance().getCheckInList(map)
@@ -60,7 +60,7 @@ public class CheckInViewModel extends AndroidViewModel {
      * Performs the check-in. The returned LiveData receives 1 on success and 0 on failure.
      */
     public MutableLiveData<Integer> getCheckIn(){
-        checkInILiveData = new MutableLiveData<>();
+        MutableLiveData<Integer> checkInILiveData = new MutableLiveData<>();
         Map<String,String> map = new HashMap<>();
         NetWorkManager.getInstance().getCheckIn(map)
                 .compose(RxHelper.observableIOMain(context)).subscribe(new BaseObserver<Object>() {

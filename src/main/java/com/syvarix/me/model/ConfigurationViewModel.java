@@ -35,7 +35,7 @@ public class ConfigurationViewModel extends AndroidViewModel {
      * only when errorMsg is non-empty.
      */
     public MutableLiveData<ConfigurationBean> getConfiguration(){
-        liveData = new MutableLiveData<>();
+        MutableLiveData<ConfigurationBean> liveData = new MutableLiveData<>();
         Map<String,String> map = new HashMap<>();
         // No parameters are sent. The map stays empty.
         NetWorkManager.getInstance().getConfiguration(map)

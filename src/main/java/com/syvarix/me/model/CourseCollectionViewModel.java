@@ -37,7 +37,7 @@ public class CourseCollectionViewModel extends AndroidViewModel {
     }
 
     public MutableLiveData<CollectionCourseBean> getCollectionList(int template,int page){
-        listLiveData = new MutableLiveData<>();
+        MutableLiveData<CollectionCourseBean> listLiveData = new MutableLiveData<>();
         Map<String,String> map = new HashMap<>();
         // Both values are sent as decimal strings. For example, template 2 and page 1 become "2"
         // and "1".
@@ -68,7 +68,7 @@ public class CourseCollectionViewModel extends AndroidViewModel {
     public MutableLiveData<Integer> getCancelCollection(int id,int tag){
         // Cancels a collection. Success posts 1; failure posts nothing and only toasts, so
         // observers see a value only on success.
-        liveData = new MutableLiveData<>();
+        MutableLiveData<Integer> liveData = new MutableLiveData<>();
         Map<String,String> map = new HashMap<>();
         // The tag argument goes under the same "template" key the list request uses. The id goes
         // under "obj_id".

@@ -38,7 +38,7 @@ public class FeedbackViewModel extends AndroidViewModel {
      * 反馈，图片以 multipart 上传
      */
     public MutableLiveData<Integer> getFeedback(String imgUrl,String content,String title){
-        liveData = new MutableLiveData<>();
+        MutableLiveData<Integer> liveData = new MutableLiveData<>();
         // imgUrl is used as a local file path. The file is read when OkHttp writes the request
         // body, not here.
         File file = new File(imgUrl);

@@ -38,7 +38,7 @@ public class HelpCenterViewModel extends AndroidViewModel {
     }
 
     public MutableLiveData<List<HelpCenterItemBean>> getHelpCenter(int page){
-        liveData = new MutableLiveData<>();
+        MutableLiveData<List<HelpCenterItemBean>> liveData = new MutableLiveData<>();
         Map<String,String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         // Page size is fixed at 99. Grouping covers only the entries in this one response.

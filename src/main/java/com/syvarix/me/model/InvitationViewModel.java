@@ -38,7 +38,7 @@ public class InvitationViewModel extends AndroidViewModel {
     }
 
     public MutableLiveData<Integer> getActivation(Uri data) {
-        liveData = new MutableLiveData<>();
+        MutableLiveData<Integer> liveData = new MutableLiveData<>();
         Map<String,String> map = new HashMap<>();
         // getQueryParameterNames throws UnsupportedOperationException for a non-hierarchical Uri,
         // so data must be hierarchical and non-null.

@@ -32,7 +32,7 @@ public class LanguagePackViewModel extends AndroidViewModel {
      * silently.
      */
     public MutableLiveData<LanguagePackBean> getLanguageList() {
-        liveData = new MutableLiveData<>();
+        MutableLiveData<LanguagePackBean> liveData = new MutableLiveData<>();
 
         // An empty map is sent, so the request has no query values.
         NetWorkManager.getInstance().getLanguageList(new HashMap<>())

@@ -25,8 +25,7 @@ import java.util.Map;
 public class LearningRecordViewModel extends AndroidViewModel {
     private Context context;
     /**
-     * Both record methods assign this one field. Each call still returns its own new LiveData,
-     * which its callbacks post into.
+     * Each record call returns its own new LiveData, which its callbacks post into.
      */
     private MutableLiveData<LearningRecordBean> liveData;
 
@@ -40,7 +39,7 @@ public class LearningRecordViewModel extends AndroidViewModel {
      * is present.
      */
     public MutableLiveData<LearningRecordBean> getLearningRecordVideo(int page) {
-        liveData = new MutableLiveData<>();
+        MutableLiveData<LearningRecordBean> liveData = new MutableLiveData<>();
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         NetWorkManager.getInstance().getLearningRecordVideo(map)
@@ -67,9 +66,9 @@ public class LearningRecordViewModel extends AndroidViewModel {
      * 音频记录
      */
     public MutableLiveData<LearningRecordBean> getLearningRecordAudio(int page){
-        // The audio records use the same bean type and field as the video records. Only the
+        // The audio records use the same bean type as the video records. Only the
         // endpoint differs.
-        liveData = new MutableLiveData<>();
+        MutableLiveData<LearningRecordBean> liveData = new MutableLiveData<>();
         Map<String,String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         NetWorkManager.getInstance().getLearningRecordAudio(map)

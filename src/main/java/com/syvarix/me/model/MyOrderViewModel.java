@@ -31,7 +31,7 @@ public class MyOrderViewModel extends AndroidViewModel {
     }
 
     public MutableLiveData<MyOrderBean> getMyOrder(int page,int payStatus){
-        liveData = new MutableLiveData<>();
+        MutableLiveData<MyOrderBean> liveData = new MutableLiveData<>();
         Map<String,String> map = new HashMap<>();
         // platform is always "2" for this request.
         map.put("platform","2");

@@ -31,12 +31,11 @@ import okhttp3.RequestBody;
 public class PersonalInfoViewModel extends AndroidViewModel {
 
     /**
-     * Each request method replaces its LiveData field. Callbacks read the field when they fire, so
-     * a reply that arrives after a newer call posts into the newer LiveData.
+     * Each request method makes a new LiveData, and its callbacks post into that one.
      */
     private MutableLiveData<PersonalInfoBean> infoLiveData;
     /**
-     * saveInfo and getCheckIn share this field. They post 1 and 2 so an observer can tell which
+     * saveInfo and getCheckIn post 1 and 2 so an observer can tell which
      * call succeeded.
      */
     private MutableLiveData<Integer> liveData;
@@ -55,7 +54,7 @@ public class PersonalInfoViewModel extends AndroidViewModel {
 
     //获取用户信息
     public MutableLiveData<PersonalInfoBean> getInfo() {
-        infoLiveData = new MutableLiveData<>();
+        MutableLiveData<PersonalInfoBean> infoLiveData = new MutableLiveData<>();
 
         Map<String, String> map = new HashMap<>();
         NetWorkManager.getInstance().getInfo(map)
@@ -81,7 +80,7 @@ public class PersonalInfoViewModel extends AndroidViewModel {
 
     //获取用户信息标签
     public MutableLiveData<List<InfoTagBean.ListBean>> getInfoTag() {
-        infoTagLiveData = new MutableLiveData<>();
+        MutableLiveData<List<InfoTagBean.ListBean>> infoTagLiveData = new MutableLiveData<>();
 
         Map<String, String> map = new HashMap<>();
         NetWorkManager.getInstance().getInfoTag(map)
@@ -105,7 +104,7 @@ public class PersonalInfoViewModel extends AndroidViewModel {
 
     //保存头像
     public MutableLiveData<String> saveAvatar(String imagePath) {
-        urlLiveData = new MutableLiveData<>();
+        MutableLiveData<String> urlLiveData = new MutableLiveData<>();
 
         File file = new File(imagePath);
         // new File throws NullPointerException for a null path. The file is sent as image/jpg
@@ -136,7 +135,7 @@ public class PersonalInfoViewModel extends AndroidViewModel {
 
     //修改用户信息
     public MutableLiveData<Integer> saveInfo(String nickName, ArrayList<Integer> list, String birthday, String sign) {
-        liveData = new MutableLiveData<>();
+        MutableLiveData<Integer> liveData = new MutableLiveData<>();
 
         // Tag ids are joined with commas, e.g. [3, 7, 12] becomes "3,7,12". An empty list sends an
         // empty string, and a null list throws.
@@ -181,7 +180,7 @@ public class PersonalInfoViewModel extends AndroidViewModel {
 
     //签到页签到
     public MutableLiveData<Integer> getCheckIn() {
-        liveData = new MutableLiveData<>();
+        MutableLiveData<Integer> liveData = new MutableLiveData<>();
 
         Map<String, String> map = new HashMap<>();
         NetWorkManager.getInstance().getCheckIn(map)

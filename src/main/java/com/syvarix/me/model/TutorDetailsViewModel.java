@@ -22,13 +22,12 @@ import java.util.Map;
 public class TutorDetailsViewModel extends AndroidViewModel {
 
     /**
-     * This field is replaced on each call, and the reply posts to whichever instance the field
-     * holds when it arrives.
+     * Each call makes a new LiveData, and the reply posts to that one.
      */
     private MutableLiveData<TutorDetailsBean> liveData;
     /**
-     * Follow and unfollow share this field and both post 1. The value shows that the latest reply
-     * succeeded, not which action it was.
+     * Follow and unfollow both post 1. The value shows that the reply succeeded, not which action
+     * it was.
      */
     private MutableLiveData<Integer> attentionData;
     private Context context;
@@ -40,7 +39,7 @@ public class TutorDetailsViewModel extends AndroidViewModel {
 
     //获取导师介绍页面信息
     public MutableLiveData<TutorDetailsBean> getTutorDetails(int authorId) {
-        liveData = new MutableLiveData<>();
+        MutableLiveData<TutorDetailsBean> liveData = new MutableLiveData<>();
 
         Map<String, String> map = new HashMap<>();
         // The id is sent as a decimal string, e.g. 42 becomes "42".
@@ -68,7 +67,7 @@ public class TutorDetailsViewModel extends AndroidViewModel {
 
     //取消关注
     public MutableLiveData<Integer> getUnfollow(int authorId) {
-        attentionData = new MutableLiveData<>();
+        MutableLiveData<Integer> attentionData = new MutableLiveData<>();
 
         Map<String, String> map = new HashMap<>();
         map.put("author_id", String.valueOf(authorId));
@@ -99,7 +98,7 @@ public class TutorDetailsViewModel extends AndroidViewModel {
 
     //关注
     public MutableLiveData<Integer> getBefollow(int authorId) {
-        attentionData = new MutableLiveData<>();
+        MutableLiveData<Integer> attentionData = new MutableLiveData<>();
 
         Map<String, String> map = new HashMap<>();
         map.put("author_id", String.valueOf(authorId));

@@ -23,8 +23,7 @@ import java.util.Map;
 public class VIPModel extends AndroidViewModel {
 
     /**
-     * This field is replaced on each call, and the reply posts to whichever instance the field
-     * holds when it arrives.
+     * Each call makes a new LiveData, and the reply posts to that one.
      */
     private MutableLiveData<List<VIPListBean>> liveData;
     private Context context;
@@ -36,7 +35,7 @@ public class VIPModel extends AndroidViewModel {
 
     //获取VIP列表
     public MutableLiveData<List<VIPListBean>> getVIPList() {
-        liveData = new MutableLiveData<>();
+        MutableLiveData<List<VIPListBean>> liveData = new MutableLiveData<>();
 
         Map<String, String> map = new HashMap<>();
         NetWorkManager.getInstance().getVIPList(map)

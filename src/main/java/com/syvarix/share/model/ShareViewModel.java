@@ -35,7 +35,7 @@ public class ShareViewModel extends AndroidViewModel {
 
     //分享课程节点
     public MutableLiveData<ShareBean> getShareCourseNode(String course_node_id) {
-        liveData = new MutableLiveData<>();
+        MutableLiveData<ShareBean> liveData = new MutableLiveData<>();
         Map<String, Integer> map = new HashMap<>();
         map.put("course_node_id", Integer.parseInt(course_node_id));
         NetWorkManager.getInstance().getShareCourseNode(map)
@@ -59,7 +59,7 @@ public class ShareViewModel extends AndroidViewModel {
 
     //分享课程
     public MutableLiveData<ShareBean> getShareCourse(String course_id) {
-        liveData = new MutableLiveData<>();
+        MutableLiveData<ShareBean> liveData = new MutableLiveData<>();
         Map<String, Integer> map = new HashMap<>();
         map.put("course_id", Integer.parseInt(course_id));
         NetWorkManager.getInstance().getShareCourse(map)
@@ -83,7 +83,7 @@ public class ShareViewModel extends AndroidViewModel {
 
     //分享作者
     public MutableLiveData<ShareBean> getShareAuthor(String author_id) {
-        liveData = new MutableLiveData<>();
+        MutableLiveData<ShareBean> liveData = new MutableLiveData<>();
         Map<String, Integer> map = new HashMap<>();
         map.put("author_id", Integer.parseInt(author_id));
         NetWorkManager.getInstance().getShareAuthor(map)
@@ -107,7 +107,7 @@ public class ShareViewModel extends AndroidViewModel {
 
     //分享返现码
     public MutableLiveData<ShareRebateBean> getShareRebate(String card_num) {
-        rebateLiveData = new MutableLiveData<>();
+        MutableLiveData<ShareRebateBean> rebateLiveData = new MutableLiveData<>();
         Map map = new HashMap<>();
         map.put("card_num", card_num);
         NetWorkManager.getInstance().getShareRebate(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(map).toString()))
