@@ -135,6 +135,7 @@ public class SearchJobsTest extends AppTestBase {
         System.setProperty("syvarix.api", server.url());
         ((EditText) search.findViewById(R.id.et_search)).setText("e");
         click(search.findViewById(R.id.ic_search));
-        waitFor("results", () -> ((RecyclerView) search.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 3);
+        RecyclerView list = search.findViewById(R.id.recycler_view);
+        waitFor("results", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
     }
 }
