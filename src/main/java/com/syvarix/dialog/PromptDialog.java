@@ -36,7 +36,7 @@ public class PromptDialog extends DialogFragment {
     private String mCancel;
     private String mDetermine;
     /**
-     * Text shown in tv_content. It is set only through the constructor.
+     * Text shown in tv_content. It comes from the constructor, through the arguments.
      */
     private String mTtitle;
 

@@ -23,7 +23,6 @@ import java.util.Map;
  */
 public class CollegaAudioViewModel extends AndroidViewModel {
     private Context context;
-    private MutableLiveData<ColleagAudioListBean> liveData;
     public CollegaAudioViewModel(@NonNull Application application) {
         super(application);
         this.context=application;

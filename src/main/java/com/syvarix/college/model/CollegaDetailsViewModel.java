@@ -25,10 +25,6 @@ import java.util.Map;
  */
 public class CollegaDetailsViewModel extends AndroidViewModel {
     private final Context context;
-    private MutableLiveData<ColleagVideoDetailsBean> videoDetailsData;
-    private MutableLiveData<CourseDetailsBean> vourseDetailsData;
-    private MutableLiveData<DetailsCatalogBean> videoCatalogData;
-    private MutableLiveData<Integer> liveData;
     public CollegaDetailsViewModel(@NonNull Application application) {
         super(application);
         this.context=application;

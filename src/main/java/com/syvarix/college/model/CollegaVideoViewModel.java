@@ -22,8 +22,6 @@ import java.util.Map;
  */
 public class CollegaVideoViewModel extends AndroidViewModel {
     private Context context;
-    private MutableLiveData<CollegaVideoListBean> videoData;
-    private MutableLiveData<Integer> liveData;
     public CollegaVideoViewModel(@NonNull Application application) {
         super(application);
         this.context=application;

@@ -20,7 +20,6 @@ import java.util.Map;
  */
 public class CommentViewModel extends AndroidViewModel {
     private Context context;
-    private MutableLiveData<CommentListBean> liveData;
     public CommentViewModel(@NonNull Application application) {
         super(application);
         this.context=application;

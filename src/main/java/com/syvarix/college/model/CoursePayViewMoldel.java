@@ -24,8 +24,6 @@ import java.util.Map;
  */
 public class CoursePayViewMoldel extends AndroidViewModel {
     private Context context;
-    private MutableLiveData<WeChatBean> weChatLiveData;
-    private MutableLiveData<AliPayBean> alipatLiveData;
     public CoursePayViewMoldel(@NonNull Application application) {
         super(application);
         this.context=application;

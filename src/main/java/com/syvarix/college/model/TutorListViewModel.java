@@ -22,8 +22,6 @@ import java.util.Map;
  */
 public class TutorListViewModel extends AndroidViewModel {
     private final Context context;
-    private MutableLiveData<Integer> liveData;
-    private MutableLiveData<TutorListBean> listLiveData;
     public TutorListViewModel(@NonNull Application application) {
         super(application);
         this.context=application;

@@ -23,7 +23,6 @@ import java.util.Map;
  */
 public class CourseListViewModel extends AndroidViewModel {
 
-    private MutableLiveData<CourseListBean> liveData;
     private Context context;
 
     public CourseListViewModel(@NonNull Application application) {

@@ -25,9 +25,6 @@ import java.util.List;
  */
 public class HomeViewModel extends AndroidViewModel {
 
-    private MutableLiveData<HomeBean> liveData;
-    private MutableLiveData<List<HomeCourseClassifiBean>> courseClassifiLiveData;
-    private MutableLiveData<Integer> timingData;
     private final Context context;
 
     public HomeViewModel(@NonNull Application application) {

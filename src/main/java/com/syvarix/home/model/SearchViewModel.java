@@ -28,11 +28,6 @@ import java.util.Map;
 public class SearchViewModel extends AndroidViewModel {
 
     private Context context;
-    private MutableLiveData<SearchHotTagBean> searchHotData;
-    private MutableLiveData<SearchBean> searchData;
-    private MutableLiveData<SearchVideoBean> searchVideoData;
-    private MutableLiveData<SearchAudioBean> searchAudioData;
-    private MutableLiveData<SearchAuthorBean> searchAuthorData;
 
     public SearchViewModel(@NonNull Application application) {
         super(application);

@@ -26,8 +26,6 @@ import okhttp3.ResponseBody;
  */
 public class UpdatedVersionViewModel extends AndroidViewModel {
 
-    private MutableLiveData<UpdatedVersionBean> liveData;
-    private MutableLiveData<ResponseBody> updateLiveData;
     private Context context;
 
     public UpdatedVersionViewModel(@NonNull Application application) {

@@ -19,7 +19,6 @@ import java.util.Map;
 
 public class AreaCodeViewModel extends AndroidViewModel {
 
-    private MutableLiveData<AreaCodeBean> liveData;
     private Context context;
 
     public AreaCodeViewModel(Application application) {

@@ -25,10 +25,6 @@ import java.util.Map;
 
 public class LoginViewModel extends AndroidViewModel {
 
-  private MutableLiveData<Integer> liveData;
-  private MutableLiveData<WXBean> takenLiveData;
-  private MutableLiveData<WXUserBean> userLiveData;
-  private MutableLiveData<Bundle> beanLiveData;
   private Context context;
 
   public LoginViewModel(Application application) {

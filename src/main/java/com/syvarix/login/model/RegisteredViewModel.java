@@ -20,7 +20,6 @@ import java.util.Map;
 public class RegisteredViewModel extends AndroidViewModel {
 
   private final Context context;
-  private MutableLiveData<Integer> liveData;
 
   public RegisteredViewModel(Application application) {
     super(application);

@@ -19,7 +19,6 @@ import java.util.Map;
 
 public class SetPasswordViewModel extends AndroidViewModel {
 
-  private MutableLiveData<Integer> liveData;
   private Context context;
 
   public SetPasswordViewModel(Application application) {

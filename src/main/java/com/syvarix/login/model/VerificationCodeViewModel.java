@@ -26,8 +26,6 @@ import java.util.Map;
  */
 public class VerificationCodeViewModel extends AndroidViewModel {
     private final Context context;
-    private MutableLiveData<UserBean> smsLiveData;
-    private MutableLiveData<Integer> liveData;
 
     public VerificationCodeViewModel(@NonNull Application application) {
         super(application);

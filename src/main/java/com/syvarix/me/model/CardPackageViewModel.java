@@ -24,7 +24,6 @@ import java.util.Map;
 
 public class CardPackageViewModel extends AndroidViewModel {
     private Context context;
-    private MutableLiveData<CardPackageBean> liveData;
     public CardPackageViewModel(@NonNull Application application) {
         super(application);
         context = application;

@@ -24,8 +24,6 @@ import java.util.Map;
 
 public class CheckInViewModel extends AndroidViewModel {
     private Context context;
-    private MutableLiveData<CheckInBean> checkInListLiveData;
-    private MutableLiveData<Integer> checkInILiveData;
     public CheckInViewModel(@NonNull Application application) {
         super(application);
         context = application;

@@ -24,7 +24,6 @@ import java.util.Map;
 
 public class ConfigurationViewModel extends AndroidViewModel {
     private Context context;
-    private MutableLiveData<ConfigurationBean> liveData;
     public ConfigurationViewModel(@NonNull Application application) {
         super(application);
         context = application;

@@ -24,12 +24,6 @@ import java.util.Map;
 
 public class CourseCollectionViewModel extends AndroidViewModel {
     private Context context;
-    /**
-     * Each request type keeps its own field, so the list and cancel calls do not replace each
-     * other's LiveData.
-     */
-    private MutableLiveData<CollectionCourseBean> listLiveData;
-    private MutableLiveData<Integer> liveData;
 
     public CourseCollectionViewModel(@NonNull Application application) {
         super(application);

@@ -28,7 +28,6 @@ import okhttp3.RequestBody;
 public class FeedbackViewModel extends AndroidViewModel {
 
     private Context context;
-    private MutableLiveData<Integer> liveData;
     public FeedbackViewModel(@NonNull Application application) {
         super(application);
         context = application;

@@ -28,7 +28,6 @@ import java.util.Map;
 
 public class HelpCenterViewModel extends AndroidViewModel {
     private Context context;
-    private MutableLiveData<List<HelpCenterItemBean>> liveData;
     private SparseArray<String> typeArray = new SparseArray<>();
     private SparseArray<HelpCenterBean> typeSortArray = new SparseArray<>();
     private List<HelpCenterItemBean> mData = new ArrayList<>();

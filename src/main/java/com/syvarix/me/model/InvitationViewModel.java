@@ -30,7 +30,6 @@ import org.json.JSONObject;
 
 public class InvitationViewModel extends AndroidViewModel {
     private Context context;
-    private MutableLiveData<Integer> liveData;
 
     public InvitationViewModel(@NonNull Application application) {
         super(application);

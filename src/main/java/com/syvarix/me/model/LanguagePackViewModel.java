@@ -21,7 +21,6 @@ import java.util.HashMap;
 
 public class LanguagePackViewModel extends AndroidViewModel {
     private final Context context;
-    private MutableLiveData<LanguagePackBean> liveData;
     public LanguagePackViewModel(@NonNull Application application) {
         super(application);
         context = application;

@@ -24,10 +24,6 @@ import java.util.Map;
 
 public class LearningRecordViewModel extends AndroidViewModel {
     private Context context;
-    /**
-     * Each record call returns its own new LiveData, which its callbacks post into.
-     */
-    private MutableLiveData<LearningRecordBean> liveData;
 
     public LearningRecordViewModel(@NonNull Application application) {
         super(application);

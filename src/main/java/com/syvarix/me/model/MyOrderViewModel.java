@@ -24,7 +24,6 @@ import java.util.Map;
 
 public class MyOrderViewModel extends AndroidViewModel {
     private Context context;
-    private MutableLiveData<MyOrderBean> liveData;
     public MyOrderViewModel(@NonNull Application application) {
         super(application);
         context = application;

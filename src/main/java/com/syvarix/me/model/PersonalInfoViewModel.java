@@ -31,17 +31,6 @@ import okhttp3.RequestBody;
 public class PersonalInfoViewModel extends AndroidViewModel {
 
     /**
-     * Each request method makes a new LiveData, and its callbacks post into that one.
-     */
-    private MutableLiveData<PersonalInfoBean> infoLiveData;
-    /**
-     * saveInfo and getCheckIn post 1 and 2 so an observer can tell which
-     * call succeeded.
-     */
-    private MutableLiveData<Integer> liveData;
-    private MutableLiveData<List<InfoTagBean.ListBean>> infoTagLiveData;
-    private MutableLiveData<String> urlLiveData;
-    /**
      * This holds the Application, not a screen, and every request passes it to
      * RxHelper.observableIOMain.
      */
@@ -188,8 +177,7 @@ public class PersonalInfoViewModel extends AndroidViewModel {
                 .subscribe(new BaseObserver<Object>() {
                     @Override
                     public void onSuccess(Object data, String msg) {
-                        // The value 2 separates a check-in from a saveInfo result on the shared
-                        // LiveData.
+                        // The value 2 tells a check-in from a saveInfo result, which posts 1.
                         liveData.postValue(2);
                         if (!TextUtils.isEmpty(msg)) {
                             ToastShowUtils.getInstance().showCustomShortSuccess(msg);

@@ -21,15 +21,6 @@ import java.util.Map;
  */
 public class TutorDetailsViewModel extends AndroidViewModel {
 
-    /**
-     * Each call makes a new LiveData, and the reply posts to that one.
-     */
-    private MutableLiveData<TutorDetailsBean> liveData;
-    /**
-     * Follow and unfollow both post 1. The value shows that the reply succeeded, not which action
-     * it was.
-     */
-    private MutableLiveData<Integer> attentionData;
     private Context context;
 
     public TutorDetailsViewModel(Application application) {
@@ -107,6 +98,8 @@ public class TutorDetailsViewModel extends AndroidViewModel {
                 .subscribe(new BaseObserver<Object>() {
                     @Override
                     public void onSuccess(Object data, String msg) {
+                        // 1, as getUnfollow posts: it shows that the reply succeeded, not which
+                        // action it was.
                         attentionData.postValue(1);
                         if (!TextUtils.isEmpty(msg)) {
                             ToastShowUtils.getInstance().showCustomShortSuccess(msg);

@@ -22,10 +22,6 @@ import java.util.Map;
  */
 public class VIPModel extends AndroidViewModel {
 
-    /**
-     * Each call makes a new LiveData, and the reply posts to that one.
-     */
-    private MutableLiveData<List<VIPListBean>> liveData;
     private Context context;
 
     public VIPModel(Application application) {

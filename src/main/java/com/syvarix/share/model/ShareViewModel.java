@@ -25,8 +25,6 @@ import org.json.JSONObject;
 public class ShareViewModel extends AndroidViewModel {
 
     private Context context;
-    private MutableLiveData<ShareBean> liveData;
-    private MutableLiveData<ShareRebateBean> rebateLiveData;
 
     public ShareViewModel(Application application) {
         super(application);
