@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
@@ -110,7 +111,7 @@ public abstract class AppTestBase {
 
     /** Requests all made before any answer comes: each is answered on the LiveData that its own call returned. */
     public static void eachAnswered(LiveData<?>... calls) {
-        waitFor("every caller's answer", () -> java.util.Arrays.stream(calls).allMatch(call -> call.getValue() != null));
+        waitFor("every caller's answer", () -> Arrays.stream(calls).allMatch(call -> call.getValue() != null));
     }
 
     /** Starts the screen an intent asks for, as Android would. */

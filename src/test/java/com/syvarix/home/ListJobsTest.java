@@ -1,7 +1,5 @@
 package com.syvarix.home;
 
-import org.robolectric.RuntimeEnvironment;
-import com.syvarix.home.model.CourseListViewModel;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,9 +20,11 @@ import com.syvarix.home.activity.AudioListActivity;
 import com.syvarix.home.activity.CourseClassifiActivity;
 import com.syvarix.home.activity.CourseListActivity;
 import com.syvarix.home.activity.VideoListActivity;
+import com.syvarix.home.model.CourseListViewModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.Function;
 

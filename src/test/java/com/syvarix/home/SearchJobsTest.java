@@ -1,6 +1,5 @@
 package com.syvarix.home;
 
-import com.syvarix.home.model.SearchViewModel;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +15,7 @@ import com.syvarix.activity.MainActivity;
 import com.syvarix.college.activity.CollegaDetailsActivty;
 import com.syvarix.college.activity.TutorDetailsActivity;
 import com.syvarix.home.activity.SearchActivity;
+import com.syvarix.home.model.SearchViewModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,9 +54,7 @@ public class SearchJobsTest extends AppTestBase {
         SearchActivity search = start(SearchActivity.class, null);
         RecyclerView list = search.findViewById(R.id.recycler_view);
         waitFor("hot tags", () -> list.getChildCount() == 1);
-        ((EditText) search.findViewById(R.id.et_search)).setText("breath");
-        click(search.findViewById(R.id.ic_search));
-        waitFor("results", () -> list.getAdapter().getItemCount() == 3);
+        searchFor(search, "breath");
         assertTrue(texts(list), texts(list).startsWith("Video results | More | Video   Breathing basics | Zhao Ming | Video   Morning flow | Zhao Ming"
                 + " | Video   Neck and shoulders | Zhao Ming | Audio results | More | Audio   Counting breaths | Lin Qing"));
         click(((RecyclerView) list.getChildAt(0).findViewById(R.id.recycler_view)).getChildAt(0));
@@ -94,9 +92,7 @@ public class SearchJobsTest extends AppTestBase {
         SearchActivity search = start(SearchActivity.class, null);
         RecyclerView list = search.findViewById(R.id.recycler_view);
         waitFor("hot tags", () -> list.getChildCount() == 1);
-        ((EditText) search.findViewById(R.id.et_search)).setText("e");
-        click(search.findViewById(R.id.ic_search));
-        waitFor("results", () -> list.getAdapter().getItemCount() == 3);
+        searchFor(search, "e");
         click(list.getChildAt(0).findViewById(R.id.tv_more));
         assertEquals("Video results", text(search, R.id.tv_search_title));
         BaseQuickAdapter<?, ?> videos = (BaseQuickAdapter<?, ?>) list.getAdapter();
@@ -133,9 +129,14 @@ public class SearchJobsTest extends AppTestBase {
         new SearchViewModel(search.getApplication()).getSearchHotTag().observeForever(tags -> failed[0] = true);
         waitFor("failed hot tags", () -> failed[0]);
         System.setProperty("syvarix.api", server.url());
-        ((EditText) search.findViewById(R.id.et_search)).setText("e");
-        click(search.findViewById(R.id.ic_search));
+        searchFor(search, "e");
+    }
+
+    /** Types the keyword and taps search; waits for the three result sections. */
+    private static void searchFor(SearchActivity search, String keyword) {
         RecyclerView list = search.findViewById(R.id.recycler_view);
+        ((EditText) search.findViewById(R.id.et_search)).setText(keyword);
+        click(search.findViewById(R.id.ic_search));
         waitFor("results", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
     }
 }

@@ -1,7 +1,5 @@
 package com.syvarix.me;
 
-import org.robolectric.RuntimeEnvironment;
-import com.syvarix.me.model.InvitationViewModel;
 import android.net.Uri;
 import android.view.View;
 
@@ -15,12 +13,14 @@ import com.syvarix.login.activity.ProtocolActivity;
 import com.syvarix.me.activity.CardPackageActivity;
 import com.syvarix.me.adapter.CardPackageAdapter;
 import com.syvarix.me.bean.CardPackageBean;
+import com.syvarix.me.model.InvitationViewModel;
 import com.syvarix.utlis.TimeUtils;
 import com.syvarix.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.List;
@@ -81,9 +81,7 @@ public class CardPackageJobsTest extends AppTestBase {
         CardPackageActivity cards = start(CardPackageActivity.class, null);
         RecyclerView list = cardList(cards);
         int pos = lastGiftable(list);
-        ShareDialog dialog = openGift(cards, list, pos);
-        click(dialog.getView().findViewById(R.id.tv_wechat_share));
-        waitFor("share handed to WeChat", () -> "Please install WeChat first".equals(latestToast()));
+        ShareDialog dialog = giftToWeChat(cards, list, pos);
         shareResponse(0);
         View row = rowAt(list, pos);
         assertEquals("Waiting to be received", text(row, R.id.tv_share_text));
@@ -107,9 +105,7 @@ public class CardPackageJobsTest extends AppTestBase {
         CardPackageActivity cards = start(CardPackageActivity.class, null);
         RecyclerView list = cardList(cards);
         int pos = lastGiftable(list);
-        ShareDialog dialog = openGift(cards, list, pos);
-        click(dialog.getView().findViewById(R.id.tv_wechat_share));
-        waitFor("share handed to WeChat", () -> "Please install WeChat first".equals(latestToast()));
+        ShareDialog dialog = giftToWeChat(cards, list, pos);
         shareResponse(-2);
         assertEquals("Cancel", latestToast());
         assertEquals(View.VISIBLE, rowAt(list, pos).findViewById(R.id.tv_rebate).getVisibility());
@@ -142,10 +138,13 @@ public class CardPackageJobsTest extends AppTestBase {
         throw new AssertionError("no day card left to give");
     }
 
-    static ShareDialog openGift(CardPackageActivity cards, RecyclerView list, int pos) {
+    /** Taps the row's gift button, then WeChat in the share dialog; the dialog, once the share is handed to WeChat. */
+    static ShareDialog giftToWeChat(CardPackageActivity cards, RecyclerView list, int pos) {
         click(rowAt(list, pos).findViewById(R.id.tv_rebate));
         ShareDialog dialog = (ShareDialog) cards.getSupportFragmentManager().findFragmentByTag("share");
         assertNotNull(dialog);
+        click(dialog.getView().findViewById(R.id.tv_wechat_share));
+        waitFor("share handed to WeChat", () -> "Please install WeChat first".equals(latestToast()));
         return dialog;
     }
 

@@ -1,6 +1,5 @@
 package com.syvarix.me;
 
-import com.syvarix.me.model.LearningRecordViewModel;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -22,6 +21,7 @@ import com.syvarix.college.model.CollegaDetailsViewModel;
 import com.syvarix.college.model.CoursePayViewMoldel;
 import com.syvarix.me.activity.LearningRecordActivity;
 import com.syvarix.me.activity.OrderManageActivity;
+import com.syvarix.me.model.LearningRecordViewModel;
 import com.syvarix.pay.bean.WeChatBean;
 
 import org.junit.Test;

@@ -1,6 +1,5 @@
 package com.syvarix.me;
 
-import org.robolectric.android.controller.ActivityController;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -30,6 +29,7 @@ import com.syvarix.utlis.SharedPreferencesUtlis;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
