@@ -116,7 +116,7 @@ public class CustomerServiceDialog extends DialogFragment implements View.OnClic
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                if (Build.VERSION.SDK_INT <= 19) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                     if (dialog instanceof ProgressDialog || dialog instanceof DatePickerDialog) {
                         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     }
@@ -124,8 +124,7 @@ public class CustomerServiceDialog extends DialogFragment implements View.OnClic
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
                 layoutParams.gravity = Gravity.CENTER;
                 // Two thirds of the screen width, e.g. a 1080 px wide screen gives 720 px.
-                int width = (int) ((ScreenUtils.getScreenWidth()) / 1.5);
-                layoutParams.width = width;
+                layoutParams.width = (int) (ScreenUtils.getScreenWidth() / 1.5);
                 layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 window.setAttributes(layoutParams);
                 // No dimming behind the dialog, and outside taps do not close it.

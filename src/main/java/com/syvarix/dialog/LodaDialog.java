@@ -61,7 +61,7 @@ public class LodaDialog extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                if (Build.VERSION.SDK_INT <= 19) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                     if (dialog instanceof ProgressDialog || dialog instanceof DatePickerDialog) {
                         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     }
@@ -70,10 +70,8 @@ public class LodaDialog extends DialogFragment {
                 layoutParams.gravity = Gravity.CENTER;
                 // A square box one third of the screen width on each side, e.g. 1080 px wide gives
                 // 360 × 360. Height is also taken from the width, so the box stays square.
-                int width = (ScreenUtils.getScreenWidth()) / 3;
-                int height = (ScreenUtils.getScreenWidth()) / 3;
-                layoutParams.width = width;
-                layoutParams.height = height;
+                layoutParams.width = ScreenUtils.getScreenWidth() / 3;
+                layoutParams.height = ScreenUtils.getScreenWidth() / 3;
                 window.setAttributes(layoutParams);
                 window.setDimAmount(0f);
                 // Outside taps cannot close it, so callers such as ShareDialog dismiss it

@@ -93,7 +93,7 @@ public class PhoneDialog extends DialogFragment implements View.OnClickListener 
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                if (Build.VERSION.SDK_INT <= 19) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                     if (dialog instanceof ProgressDialog || dialog instanceof DatePickerDialog) {
                         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     }
@@ -102,8 +102,7 @@ public class PhoneDialog extends DialogFragment implements View.OnClickListener 
                 layoutParams.gravity = Gravity.CENTER;
                 // Two thirds of the screen width, e.g. 1080 px gives 720 px. Height follows the
                 // content.
-                int width = (int) ((ScreenUtils.getScreenWidth()) / 1.5);
-                layoutParams.width = width;
+                layoutParams.width = (int) (ScreenUtils.getScreenWidth() / 1.5);
                 layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 window.setAttributes(layoutParams);
                 window.setDimAmount(0f);

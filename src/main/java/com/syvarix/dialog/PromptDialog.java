@@ -113,7 +113,7 @@ public class PromptDialog extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                if (Build.VERSION.SDK_INT <= 19) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                     if (dialog instanceof ProgressDialog || dialog instanceof DatePickerDialog) {
                         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     }
@@ -122,8 +122,7 @@ public class PromptDialog extends DialogFragment {
                 layoutParams.gravity = Gravity.CENTER;
                 // Width is derived from screen height, not width, e.g. a 1920 px tall screen gives
                 // a 640 px wide dialog.
-                int width = (ScreenUtils.getScreenHeight()) / 3;
-                layoutParams.width = width;
+                layoutParams.width = ScreenUtils.getScreenHeight() / 3;
                 layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 window.setAttributes(layoutParams);
                 window.setDimAmount(0f);

@@ -235,7 +235,7 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener 
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                if (Build.VERSION.SDK_INT <= 19) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                     if (dialog instanceof ProgressDialog || dialog instanceof DatePickerDialog) {
                         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     }
@@ -244,9 +244,8 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener 
                 // Bottom sheet at full width and a quarter of the screen height, e.g. 1920 px tall
                 // gives 480 px.
                 layoutParams.gravity = Gravity.BOTTOM;
-                int height = (ScreenUtils.getScreenHeight()) / 4;
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                layoutParams.height = height;
+                layoutParams.height = ScreenUtils.getScreenHeight() / 4;
                 window.setAttributes(layoutParams);
                 // Unlike the other dialogs, the outside-touch setting is left at its default here.
                 window.setDimAmount(0f);

@@ -3,6 +3,7 @@ package com.syvarix.dialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -102,9 +103,9 @@ public class UpdatedVersionDialogn extends DialogFragment implements View.OnClic
         if (null != dialog) {
             Window window = dialog.getWindow();
             if (null != window) {
-                if (Build.VERSION.SDK_INT <= 19) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                     if (dialog instanceof ProgressDialog || dialog instanceof DatePickerDialog) {
-                        window.setBackgroundDrawable(new ColorDrawable(0));
+                        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     }
                 }
                 WindowManager.LayoutParams params = window.getAttributes();
@@ -151,8 +152,7 @@ public class UpdatedVersionDialogn extends DialogFragment implements View.OnClic
     public void onProgress(long progress, long sumSize) {
         Message message = new Message();
         message.what = 1;
-        int i = (int) (((float) progress) / ((float) sumSize) * 100);
-        message.obj = i;
+        message.obj = (int) (((float) progress) / ((float) sumSize) * 100);
         handler.sendMessage(message);
     }
 }

@@ -21,6 +21,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.syvarix.R;
 import com.syvarix.base.BaseActivity;
 import com.syvarix.base.BaseTitleFragmentViewPagerAdapter;
@@ -309,7 +310,7 @@ public class CollegaDetailsActivty extends BaseActivity {
         gsyaAudio.getPlayStatusListener(() -> {
             //记录播放状态
             mPlayStatus = gsyaAudio.getCurrentState();
-            if (mPlayStatus == 6) {
+            if (mPlayStatus == StandardGSYVideoPlayer.CURRENT_STATE_AUTO_COMPLETE) {
                 setLearningRecord(true);
             }
         });
@@ -407,7 +408,7 @@ public class CollegaDetailsActivty extends BaseActivity {
         gsyvVideo.getPlayStatusListener(() -> {
             //记录播放状态
             mPlayStatus = gsyvVideo.getCurrentState();
-            if (mPlayStatus == 6) {
+            if (mPlayStatus == StandardGSYVideoPlayer.CURRENT_STATE_AUTO_COMPLETE) {
                 setLearningRecord(true);
 
             }
@@ -458,11 +459,11 @@ public class CollegaDetailsActivty extends BaseActivity {
         // cast to TextView, so the tab layout must create plain TextViews.
         for (int position = 0; position < mTabTitle.size(); position++) {
             if (tabLayout != null) {
-                TextView w = (TextView) tabLayout.getTabAt(position);
+                TextView textView = (TextView) tabLayout.getTabAt(position);
                 if (i == position) {
-                    w.setTextColor(getResources().getColor(R.color.colorffffff));
+                    textView.setTextColor(getResources().getColor(R.color.colorffffff));
                 } else {
-                    w.setTextColor(getResources().getColor(R.color.color50ffffff));
+                    textView.setTextColor(getResources().getColor(R.color.color50ffffff));
                 }
             }
         }
@@ -486,7 +487,7 @@ public class CollegaDetailsActivty extends BaseActivity {
     protected void onPause() {
         // A learning record is sent on every pause, before the players pause, so the position is
         // read while still current.
-        if (mPlayStatus == 6) {
+        if (mPlayStatus == StandardGSYVideoPlayer.CURRENT_STATE_AUTO_COMPLETE) {
             setLearningRecord(true);
         } else {
             setLearningRecord(false);
@@ -568,14 +569,14 @@ public class CollegaDetailsActivty extends BaseActivity {
                 break;
             case R.id.tv_share:
                 //分享
-                ShareDialog shareDialog = new ShareDialog(String.valueOf(catalogId), 1);
+                ShareDialog shareDialog = new ShareDialog(String.valueOf(catalogId), ShareDialog.SHARE_COURSE_NODE);
                 shareDialog.show(getSupportFragmentManager(), "share");
                 shareDialog.getShareListener(() -> {
                     // The new count comes from the shown text, which showToolContent always fills
                     // with a number. Event type 3 carries the new share count and the list
                     // position.
                     tvShare.setText(String.valueOf(Integer.parseInt(tvShare.getText().toString()) + 1));
-                    EventBus.getDefault().post(new CollegaVideoEvenBus().setType(3).
+                    EventBus.getDefault().post(new CollegaVideoEvenBus().setType(CollegaVideoEvenBus.SHARE).
                             setShare(Integer.valueOf(tvShare.getText().toString())).
                             setPosition(mVideoListPosition));
                 });
@@ -595,10 +596,10 @@ public class CollegaDetailsActivty extends BaseActivity {
                         if (type == 1) {
                             CompoundDrawablesUtlis.getInstance(this).setDrawableTop(tvComment, R.drawable.ic_details_comment1);
                             tvComment.setText(String.valueOf(Integer.parseInt(tvComment.getText().toString()) + 1));
-                            EventBus.getDefault().post(new CollegaVideoEvenBus().setType(2).
+                            EventBus.getDefault().post(new CollegaVideoEvenBus().setType(CollegaVideoEvenBus.COMMENT).
                                     setComment(Integer.valueOf(tvComment.getText().toString())).
                                     setPosition(mVideoListPosition));
-                            EventBus.getDefault().post(new CommentEvenBus().setType(1));
+                            EventBus.getDefault().post(new CommentEvenBus().setType(CommentEvenBus.TYPE_REFRESH));
                         }
                     });
 
@@ -650,7 +651,7 @@ public class CollegaDetailsActivty extends BaseActivity {
                                     // first opened is shown. That way the list item at
                                     // mVideoListPosition matches the node that was liked.
                                     if (courseNodeId == catalogId) {
-                                        EventBus.getDefault().post(new CollegaVideoEvenBus().setType(1).
+                                        EventBus.getDefault().post(new CollegaVideoEvenBus().setType(CollegaVideoEvenBus.PRAISE).
                                                 setPraise(Integer.valueOf(tvLike.getText().toString())).
                                                 setPosition(mVideoListPosition));
                                     }
@@ -666,7 +667,7 @@ public class CollegaDetailsActivty extends BaseActivity {
                     setLearningRecord(false);
                     playPosition++;
                     getData(audioList.get(playPosition).getId(), false);
-                    EventBus.getDefault().post(new CatalogEvenBus().setType(1).setPosition(playPosition).setId(audioList.get(playPosition).getId()));
+                    EventBus.getDefault().post(new CatalogEvenBus().setType(CatalogEvenBus.TYPE_ID).setPosition(playPosition).setId(audioList.get(playPosition).getId()));
                 }
                 break;
             case R.id.ll_audio_previous_chapter:
@@ -675,7 +676,7 @@ public class CollegaDetailsActivty extends BaseActivity {
                     setLearningRecord(false);
                     playPosition--;
                     getData(audioList.get(playPosition).getId(), false);
-                    EventBus.getDefault().post(new CatalogEvenBus().setType(1).setPosition(playPosition).setId(audioList.get(playPosition).getId()));
+                    EventBus.getDefault().post(new CatalogEvenBus().setType(CatalogEvenBus.TYPE_ID).setPosition(playPosition).setId(audioList.get(playPosition).getId()));
                 }
                 break;
         }
@@ -686,7 +687,7 @@ public class CollegaDetailsActivty extends BaseActivity {
         super.eventBusMessage(baseEvenBus);
         if (baseEvenBus instanceof VideoDetailsEven) {
             VideoDetailsEven even = (VideoDetailsEven) baseEvenBus;
-            if (even.getType() == 1) {
+            if (even.getType() == VideoDetailsEven.TYPE_CATAIOG) {
                 // A type 1 event for the node already shown is ignored, so it does not restart.
                 // For any other node, progress is recorded at the current position before the new
                 // node loads.

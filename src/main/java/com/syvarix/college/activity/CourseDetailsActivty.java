@@ -286,7 +286,7 @@ public class CourseDetailsActivty extends BaseActivity {
                 }
                 break;
             case R.id.tv_share:
-                new ShareDialog(String.valueOf(id), 2).show(getSupportFragmentManager(), "share");
+                new ShareDialog(String.valueOf(id), ShareDialog.SHARE_COURSE).show(getSupportFragmentManager(), "share");
                 break;
         }
     }

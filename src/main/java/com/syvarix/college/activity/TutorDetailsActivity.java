@@ -161,7 +161,7 @@ public class TutorDetailsActivity extends BaseActivity {
                 break;
             case R.id.tv_share:
                 if (mData != null) {
-                    new ShareDialog(String.valueOf(mData.getId()), 3).show(getSupportFragmentManager(), "share");
+                    new ShareDialog(String.valueOf(mData.getId()), ShareDialog.SHARE_AUTHOR).show(getSupportFragmentManager(), "share");
                 }
                 break;
         }

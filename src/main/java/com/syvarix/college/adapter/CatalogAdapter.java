@@ -82,7 +82,7 @@ public class CatalogAdapter extends BaseQuickAdapter<DetailsCatalogBean.ListBean
                 courseNodeId = item.getId();
                 // Sends a type 1 event with the tapped lesson's data. The position is the layout
                 // position at click time.
-                EventBus.getDefault().post(new VideoDetailsEven().setType(1).setId(item.getId()).setCover(item.getCover())
+                EventBus.getDefault().post(new VideoDetailsEven().setType(VideoDetailsEven.TYPE_CATAIOG).setId(item.getId()).setCover(item.getCover())
                         .setName(item.getName()).setPosition(helper.getLayoutPosition())
                         .setPosition(helper.getLayoutPosition()).setCourse_file(item.getCourse_file())
                         .setCourse_template(item.getCourse_template()).setCurrent_speed(item.getCurrent_speed()));

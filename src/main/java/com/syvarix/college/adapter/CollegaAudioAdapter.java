@@ -1,7 +1,6 @@
 package com.syvarix.college.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -41,7 +40,7 @@ public class CollegaAudioAdapter extends BaseQuickAdapter<AodioNodeBean, BaseVie
         helper.itemView.setBackground(GradientDrawabUtlis.getInstance()
                 .setGradientDrawableRectangle(mContext.getResources().getColor(R.color.color1D1D28), mContext.getResources().getDimensionPixelSize(R.dimen.dp_4), 0,
                         mContext.getResources().getColor(R.color.color1D1D28)));
-        GlideUtlis.getInstance(mContext).setGlideSquare(item.getImage(), (ImageView) helper.getView(R.id.iv_front_cover));
+        GlideUtlis.getInstance(mContext).setGlideSquare(item.getImage(), helper.getView(R.id.iv_front_cover));
         StringBuffer stringBuffer = new StringBuffer();
         // A missing author name or sign becomes "". The separating space is always added, so if
         // both are missing the line is a single space.

@@ -1,7 +1,5 @@
 package com.syvarix.college.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.syvarix.R;
@@ -22,7 +20,7 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentListBean.ListBea
 
     @Override
     protected void convert(BaseViewHolder helper, CommentListBean.ListBean item) {
-        GlideUtlis.getInstance(mContext).setGlideCircle(item.getComment_avatar(),(ImageView) helper.getView(R.id.iv_avatar));
+        GlideUtlis.getInstance(mContext).setGlideCircle(item.getComment_avatar(),helper.getView(R.id.iv_avatar));
         helper.setText(R.id.tv_name,item.getComment_username())
                 .setText(R.id.tv_time, TimeUtils.getInstance().getTimestampMDHM(item.getComment_time()))
         .setText(R.id.tv_content,item.getComment_content());

@@ -1,7 +1,6 @@
 package com.syvarix.college.adapter;
 
 import android.text.TextUtils;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -37,11 +36,11 @@ public class CoursePayAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, String item) {
         helper.setText(R.id.tv_pay,item);
         if(TextUtils.equals(mContext.getResources().getString(R.string.we_chat_pay),item)){
-            CompoundDrawablesUtlis.getInstance(mContext).setDrawableRightLeft((TextView) helper.getView(R.id.tv_pay),R.drawable.ic_we_chat_pay,mPosition==helper.getLayoutPosition()?R.drawable.ic_select1: R.drawable.ic_select);
+            CompoundDrawablesUtlis.getInstance(mContext).setDrawableRightLeft(helper.getView(R.id.tv_pay),R.drawable.ic_we_chat_pay,mPosition==helper.getLayoutPosition()?R.drawable.ic_select1: R.drawable.ic_select);
         }else if(TextUtils.equals(mContext.getResources().getString(R.string.alipay_pay),item)){
-            CompoundDrawablesUtlis.getInstance(mContext).setDrawableRightLeft((TextView) helper.getView(R.id.tv_pay),R.drawable.ic_alipay_pay,mPosition==helper.getLayoutPosition()?R.drawable.ic_select1: R.drawable.ic_select);
+            CompoundDrawablesUtlis.getInstance(mContext).setDrawableRightLeft(helper.getView(R.id.tv_pay),R.drawable.ic_alipay_pay,mPosition==helper.getLayoutPosition()?R.drawable.ic_select1: R.drawable.ic_select);
         }else if(TextUtils.equals(mContext.getResources().getString(R.string.union_pay),item)){
-            CompoundDrawablesUtlis.getInstance(mContext).setDrawableRightLeft((TextView) helper.getView(R.id.tv_pay),R.drawable.ic_union_pay,mPosition==helper.getLayoutPosition()?R.drawable.ic_select1: R.drawable.ic_select);
+            CompoundDrawablesUtlis.getInstance(mContext).setDrawableRightLeft(helper.getView(R.id.tv_pay),R.drawable.ic_union_pay,mPosition==helper.getLayoutPosition()?R.drawable.ic_select1: R.drawable.ic_select);
 
         }
 

@@ -56,7 +56,7 @@ public class CatalogFragment extends BaseFragment {
             CatalogEvenBus catalogEvenBus = (CatalogEvenBus) baseEvenBus;
             // Type 1 scrolls to the event position and moves the highlight to the event id. Type 2
             // marks every item free and redraws the list.
-            if (catalogEvenBus.getType() == 1) {
+            if (catalogEvenBus.getType() == CatalogEvenBus.TYPE_ID) {
                 if (adapter != null) {
                     OtherUtlis.getInstance().smoothMoveToPosition(recyclerView, catalogEvenBus.getPosition());
                     adapter.getCourseNodeId(catalogEvenBus.getId());

@@ -55,7 +55,7 @@ public class CollegaAudioFragment extends BaseFragment {
             }
             Bundle bundle = new Bundle();
             // Uses this.adapter because the lambda parameter named adapter hides the field.
-            bundle.putInt("course_node_id", ((AodioNodeBean) this.adapter.getData().get(position)).getCourse_node_id());
+            bundle.putInt("course_node_id", this.adapter.getData().get(position).getCourse_node_id());
             startActivity(CollegaDetailsActivty.class, bundle);
         });
         // The first load shows the loading dialog. Later pull-to-refresh loads skip it.
@@ -131,7 +131,7 @@ public class CollegaAudioFragment extends BaseFragment {
         super.eventBusMessage(baseEvenBus);
         if (baseEvenBus instanceof CollegaAudioEeveBus) {
             CollegaAudioEeveBus collegaAudioEeveBus = (CollegaAudioEeveBus) baseEvenBus;
-            if (collegaAudioEeveBus.getType() == 1) {
+            if (collegaAudioEeveBus.getType() == CollegaAudioEeveBus.CLICK_TOP) {
                 if (recyclerView != null) {
                     OtherUtlis.getInstance().smoothMoveToPosition(recyclerView, 0);
                 }

@@ -96,8 +96,8 @@ public class CollegaVideoFragment extends BaseFragment {
 
             @Override
             public void clickShare(int course_node_id, int position) {
-                // Passes the node id as a string with the value 1.
-                ShareDialog shareDialog = new ShareDialog(String.valueOf(course_node_id), 1);
+                // Passes the node id as a string, shared as a course node.
+                ShareDialog shareDialog = new ShareDialog(String.valueOf(course_node_id), ShareDialog.SHARE_COURSE_NODE);
                 shareDialog.show(getFragmentManager(), "share");
             }
 
@@ -110,12 +110,12 @@ public class CollegaVideoFragment extends BaseFragment {
             }
             //课时的id  和速度
             @Override
-            public void clickRecordTime(int course_lesson_id, int progress) {
+            public void clickRecordTime(int currPlayTime, int course_node_id) {
                 // Records only on the first call, because nothing in this class sets isRecordTime
                 // back to true.
                 if (isRecordTime){
-                    lessonId = progress;
-                    mCurrentSpeed = course_lesson_id;
+                    lessonId = course_node_id;
+                    mCurrentSpeed = currPlayTime;
                     startTime = TimeUtils.getInstance().getTimestampYMDHMS();
                     isRecordTime = false;
                 }
@@ -167,28 +167,26 @@ public class CollegaVideoFragment extends BaseFragment {
     }
 
     /**
-     * For each stored entry whose key differs from progress, copies its values into lessonId,
-     * mCurrentSpeed and startTime and deletes it. It then stores the current values under
-     * progress.
+     * For each stored entry whose key differs from course_node_id, copies its values into
+     * lessonId, mCurrentSpeed and startTime and deletes it. It then stores the current values
+     * under course_node_id.
      */
-    private void recordTime(int course_lesson_id, int progress) {
+    private void recordTime(int currPlayTime, int course_node_id) {
         for (int i = 0; i < saveTime.size(); i++) {
-            int tempK = saveTime.keyAt(i);
-            if (tempK!=progress){
+            if (saveTime.keyAt(i)!=course_node_id){
                 lessonId = saveTime.keyAt(i);
                 mCurrentSpeed = saveTime.valueAt(i);
                 saveTime.delete(saveTime.keyAt(i));
             }
         }
         for (int i = 0; i < time.size(); i++) {
-            int tempK = time.keyAt(i);
-            if (tempK!=progress){
+            if (time.keyAt(i)!=course_node_id){
                 startTime = time.valueAt(i);
                 time.delete(time.keyAt(i));
             }
         }
-        saveTime.put(progress,course_lesson_id);
-        time.put(progress,TimeUtils.getInstance().getTimestampYMDHMS());
+        saveTime.put(course_node_id,currPlayTime);
+        time.put(course_node_id,TimeUtils.getInstance().getTimestampYMDHMS());
     }
 
     /**
@@ -280,21 +278,21 @@ public class CollegaVideoFragment extends BaseFragment {
             if (data != null) {
                 // Types 1 to 3 write the like, comment or share count into the item at the event
                 // position, which must be inside the list. Type 4 scrolls to the top.
-                if (collegaVideoEvenBus.getType() == 1) {
+                if (collegaVideoEvenBus.getType() == CollegaVideoEvenBus.PRAISE) {
                     data.get(collegaVideoEvenBus.getPosition()).setPraise_count(collegaVideoEvenBus.getPraise());
                     data.get(collegaVideoEvenBus.getPosition()).setIs_praise(true);
                     collegaVideoAdapter.setData(collegaVideoEvenBus.getPosition(), data.get(collegaVideoEvenBus.getPosition()));
                     // Passes the view id as the payload so only that item is refreshed.
                     collegaVideoAdapter.notifyItemChanged(collegaVideoEvenBus.getPosition(), R.id.tv_like);
-                } else if (collegaVideoEvenBus.getType() == 2) {
+                } else if (collegaVideoEvenBus.getType() == CollegaVideoEvenBus.COMMENT) {
                     data.get(collegaVideoEvenBus.getPosition()).setComment_count(collegaVideoEvenBus.getComment());
                     collegaVideoAdapter.setData(collegaVideoEvenBus.getPosition(), data.get(collegaVideoEvenBus.getPosition()));
                     collegaVideoAdapter.notifyItemChanged(collegaVideoEvenBus.getPosition(), R.id.tv_comment);
-                } else if (collegaVideoEvenBus.getType() == 3) {
+                } else if (collegaVideoEvenBus.getType() == CollegaVideoEvenBus.SHARE) {
                     data.get(collegaVideoEvenBus.getPosition()).setShare_count(collegaVideoEvenBus.getShare());
                     collegaVideoAdapter.setData(collegaVideoEvenBus.getPosition(), data.get(collegaVideoEvenBus.getPosition()));
                     collegaVideoAdapter.notifyItemChanged(collegaVideoEvenBus.getPosition(), R.id.tv_share);
-                } else if (collegaVideoEvenBus.getType() == 4) {
+                } else if (collegaVideoEvenBus.getType() == CollegaVideoEvenBus.CLICK_TOP) {
                     if (recyclerView != null) {
                         OtherUtlis.getInstance().smoothMoveToPosition(recyclerView, 0);
                     }

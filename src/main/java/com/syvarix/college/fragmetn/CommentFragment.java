@@ -177,7 +177,7 @@ public class CommentFragment extends BaseFragment {
         if (busEven instanceof CommentEvenBus) {
             CommentEvenBus commentEvenBus = (CommentEvenBus) busEven;
             // Type 1 scrolls to the top and reloads page 1. Other types are ignored here.
-            if (commentEvenBus.getType() == 1) {
+            if (commentEvenBus.getType() == CommentEvenBus.TYPE_REFRESH) {
                 // 让recyclerView滚动到头部
                 smoothMoveToPosition(recyclerView, 0);
                 getData(true);

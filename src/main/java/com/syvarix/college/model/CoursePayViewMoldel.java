@@ -20,7 +20,7 @@ import java.util.Map;
 
 /**
  * ViewModel that requests payment data for a goods item, either through WeChat or through Alipay.
- * Each channel has its own LiveData field.
+ * Each channel's call returns its own LiveData.
  */
 public class CoursePayViewMoldel extends AndroidViewModel {
     private Context context;

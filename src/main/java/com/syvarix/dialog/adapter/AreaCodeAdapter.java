@@ -1,7 +1,6 @@
 package com.syvarix.dialog.adapter;
 
 import android.text.TextUtils;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -29,9 +28,9 @@ public class AreaCodeAdapter extends BaseQuickAdapter<AreaCodeBean.ListBean, Bas
 
         helper.setText(R.id.tv_area_code, buffer);
         if (item.isSelect()) {
-            CompoundDrawablesUtlis.getInstance(mContext).setDrawableRight((TextView) helper.getView(R.id.tv_area_code), R.drawable.ic_select_area_code);
+            CompoundDrawablesUtlis.getInstance(mContext).setDrawableRight(helper.getView(R.id.tv_area_code), R.drawable.ic_select_area_code);
         } else {
-            CompoundDrawablesUtlis.getInstance(mContext).setDrawableRight((TextView) helper.getView(R.id.tv_area_code), 0);
+            CompoundDrawablesUtlis.getInstance(mContext).setDrawableRight(helper.getView(R.id.tv_area_code), 0);
 
         }
     }
