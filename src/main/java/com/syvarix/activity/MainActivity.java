@@ -140,13 +140,13 @@ public class MainActivity extends BaseActivity {
                     if (TextUtils.equals(getResources().getString(mTitle[tab.getPosition()]),getResources().getString(R.string.home)))
                     {
                         //首页  重新加载
-                        EventBus.getDefault().post(new HomeEveBus().setType(1));
+                        EventBus.getDefault().post(new HomeEveBus().setType(HomeEveBus.CLICK_TOP));
                     }else if (TextUtils.equals(getResources().getString(mTitle[tab.getPosition()]),getResources().getString(R.string.college)))
                     {
                         //公学院  刷新
-                        EventBus.getDefault().post(new CollegaVideoEvenBus().setType(4));
+                        EventBus.getDefault().post(new CollegaVideoEvenBus().setType(CollegaVideoEvenBus.CLICK_TOP));
                         // A college refresh goes to both the video list and the audio list.
-                        EventBus.getDefault().post(new CollegaAudioEeveBus().setType(1));
+                        EventBus.getDefault().post(new CollegaAudioEeveBus().setType(CollegaAudioEeveBus.CLICK_TOP));
                     }
                 }
             }

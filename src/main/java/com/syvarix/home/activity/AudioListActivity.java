@@ -72,7 +72,7 @@ public class AudioListActivity extends BaseActivity {
         adapter.setOnItemClickListener((adapter, view, i) -> {
             if (AntiShakeUtils.isInvalidClick(view)) return;
             Bundle bundle = new Bundle();
-            bundle.putInt("course_node_id", ((AodioNodeBean) this.adapter.getData().get(i)).getCourse_node_id());
+            bundle.putInt("course_node_id", this.adapter.getData().get(i).getCourse_node_id());
             startActivity(CollegaDetailsActivty.class, bundle);
         });
     }
@@ -86,9 +86,9 @@ public class AudioListActivity extends BaseActivity {
             swipeRefreshLayout.setEnabled(false);
             page = page + 1;
         }
-        viewModel.getAudioList(page).observe(this, this_home_bean -> {
-            if (this_home_bean != null) {
-                List<AodioNodeBean> list = this_home_bean.getList();
+        viewModel.getAudioList(page).observe(this, colleagAudioListBean -> {
+            if (colleagAudioListBean != null) {
+                List<AodioNodeBean> list = colleagAudioListBean.getList();
                 if (list != null) {
                     if (isRefresh) {
                         adapter.setNewData(list);
@@ -96,7 +96,7 @@ public class AudioListActivity extends BaseActivity {
                         adapter.addData(list);
                     }
                     int count = adapter.getData().size();
-                    int total_rows = this_home_bean.getPage_info() == null ? 0 : this_home_bean.getPage_info().getTotal_rows();
+                    int total_rows = colleagAudioListBean.getPage_info() == null ? 0 : colleagAudioListBean.getPage_info().getTotal_rows();
                     if (count >= total_rows) {
                         adapter.loadMoreEnd();
                     } else {

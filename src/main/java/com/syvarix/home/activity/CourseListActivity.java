@@ -70,7 +70,7 @@ public class CourseListActivity extends BaseActivity {
         adapter.setOnLoadMoreListener(() -> getData(false, false), recyclerView);
         adapter.setOnItemClickListener((adapter, view, i) -> {
             Bundle bundle = new Bundle();
-            bundle.putInt("course_id", ((CourseListBean.ListBean) this.adapter.getData().get(i)).getId());
+            bundle.putInt("course_id", this.adapter.getData().get(i).getId());
             startActivity(CourseDetailsActivty.class, bundle);
         });
     }
@@ -84,9 +84,9 @@ public class CourseListActivity extends BaseActivity {
             swipeRefreshLayout.setEnabled(false);
             page = page + 1;
         }
-        viewModel.getCourseList(page).observe(this, this_home_bean -> {
-            if (this_home_bean != null) {
-                List<CourseListBean.ListBean> list = this_home_bean.getList();
+        viewModel.getCourseList(page).observe(this, courseListBean -> {
+            if (courseListBean != null) {
+                List<CourseListBean.ListBean> list = courseListBean.getList();
                 if (list != null) {
                     if (isRefresh) {
                         adapter.setNewData(list);
@@ -94,7 +94,7 @@ public class CourseListActivity extends BaseActivity {
                         adapter.addData(list);
                     }
                     int count = adapter.getData().size();
-                    int total_rows = this_home_bean.getPage_info() == null ? 0 : this_home_bean.getPage_info().getTotal_rows();
+                    int total_rows = courseListBean.getPage_info() == null ? 0 : courseListBean.getPage_info().getTotal_rows();
                     if (count >= total_rows) {
                         adapter.loadMoreEnd();
                     } else {

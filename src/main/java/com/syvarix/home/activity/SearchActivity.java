@@ -113,7 +113,7 @@ public class SearchActivity extends BaseActivity {
             }
             List<SearchMultiItemBean> itemEntities = new ArrayList<>();
             // item type 2: hot tags
-            SearchMultiItemBean contentBean = new SearchMultiItemBean(2);
+            SearchMultiItemBean contentBean = new SearchMultiItemBean(SearchMultiItemBean.TYPE_HOT);
             // Type 2 is the hot-tag section. It has no "more" entry, so setMore is false.
             contentBean.setMore(false).setTags(data.getTags());
             itemEntities.add(contentBean);
@@ -206,17 +206,17 @@ public class SearchActivity extends BaseActivity {
             List<AuthorBean> authorBeans = data.getAuthor_result();
             // item types: 4 video, 5 audio, 6 author
             if (video_result != null && video_result.size() != 0) {
-                SearchMultiItemBean contentBean = new SearchMultiItemBean(4);
+                SearchMultiItemBean contentBean = new SearchMultiItemBean(SearchMultiItemBean.TYPE_VIDEO);
                 contentBean.setMore(true).setK(k).setVideo_result(video_result);
                 itemEntities.add(contentBean);
             }
             if (audio_result != null && audio_result.size() != 0) {
-                SearchMultiItemBean contentBean2 = new SearchMultiItemBean(5);
+                SearchMultiItemBean contentBean2 = new SearchMultiItemBean(SearchMultiItemBean.TYPE_AUDIO);
                 contentBean2.setMore(true).setK(k).setAudio_result(audio_result);
                 itemEntities.add(contentBean2);
             }
             if (authorBeans != null && authorBeans.size() != 0) {
-                SearchMultiItemBean contentBean3 = new SearchMultiItemBean(6);
+                SearchMultiItemBean contentBean3 = new SearchMultiItemBean(SearchMultiItemBean.TYPE_TUTOR);
                 contentBean3.setMore(true).setK(k).setAuthor_result(authorBeans);
                 itemEntities.add(contentBean3);
             }

@@ -65,7 +65,6 @@ public class VideoListActivity extends BaseActivity
         viewModel = ViewModelProviders.of(this).get(CollegaVideoViewModel.class);
         ivBack.setVisibility(View.VISIBLE);
         tvTitle.setText(getResources().getString(R.string.video_college));
-        viewModel = ViewModelProviders.of(this).get(CollegaVideoViewModel.class);
         manager = new LinearLayoutManager(this);
         adapter = new CollegaVideoAdapter(R.layout.item_collega_video, new ArrayList<>());
         recyclerView.setLayoutManager(manager);
@@ -99,7 +98,7 @@ public class VideoListActivity extends BaseActivity
             @Override
             public void clickShare(int id, int position)
             {
-                new ShareDialog(String.valueOf(id), 1).show(getSupportFragmentManager(), "share");
+                new ShareDialog(String.valueOf(id), ShareDialog.SHARE_COURSE_NODE).show(getSupportFragmentManager(), "share");
             }
 
             @Override
@@ -156,8 +155,7 @@ public class VideoListActivity extends BaseActivity
             // No loading dialog here, because the swipe indicator already shows progress.
             getData(true, false);
         });
-        CustomLoadMoreView loadMoreView = new CustomLoadMoreView();
-        adapter.setLoadMoreView(loadMoreView);
+        adapter.setLoadMoreView(new CustomLoadMoreView());
         adapter.setOnLoadMoreListener(() ->
         {
             // Called by the adapter when the list nears its end. recyclerView is passed so the

@@ -43,7 +43,7 @@ public class BigCoffeeAdapter extends BaseQuickAdapter<List<HomeBean.AuthorRankB
         // show a different page.
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         BigCoffeeRankingAdapter adapter = new BigCoffeeRankingAdapter(R.layout.item_big_coffee, item);
-        adapter.getSize(helper.getLayoutPosition());
+        adapter.setPage(helper.getLayoutPosition());
         recyclerView.setAdapter(adapter);
     }
 }

@@ -27,15 +27,15 @@ public class BigCoffeeMultiltemAdapter extends BaseMultiItemQuickAdapter<BigCoff
      */
     BigCoffeeMultiltemAdapter(List<BigCoffeeMultiltemBean> data) {
         super(data);
-        addItemType(1, R.layout.include_recycler_view);
-        addItemType(2, R.layout.footer_big_coffee_footer);
+        addItemType(BigCoffeeMultiltemBean.TYPE_RECYCLER_VIEW, R.layout.include_recycler_view);
+        addItemType(BigCoffeeMultiltemBean.TYPE_FOOTER, R.layout.footer_big_coffee_footer);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, BigCoffeeMultiltemBean item) {
         switch (item.getItemType()) {
             //高手排行榜
-            case 1:
+            case BigCoffeeMultiltemBean.TYPE_RECYCLER_VIEW:
                 ConstraintLayout layout = helper.getView(R.id.root_recycler);
                 RecyclerView recyclerView = helper.getView(R.id.recycler_view);
                 ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
@@ -53,7 +53,7 @@ public class BigCoffeeMultiltemAdapter extends BaseMultiItemQuickAdapter<BigCoff
                 BigCoffeeAdapter adapter = new BigCoffeeAdapter(R.layout.item_home_big_coffee, item.getData());
                 recyclerView.setAdapter(adapter);
                 break;
-            case 2:
+            case BigCoffeeMultiltemBean.TYPE_FOOTER:
                 ConstraintLayout constraintLayout = helper.getView(R.id.footer);
                 constraintLayout.setOnClickListener(v -> {
                     //防抖

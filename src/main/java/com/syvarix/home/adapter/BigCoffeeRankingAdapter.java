@@ -15,18 +15,18 @@ import java.util.List;
  */
 public class BigCoffeeRankingAdapter extends BaseQuickAdapter<HomeBean.AuthorRankBean, BaseViewHolder> {
     /**
-     * Page index set through getSize. It picks the first rank number: page 0 starts at 1, page 1
+     * Page index set through setPage. It picks the first rank number: page 0 starts at 1, page 1
      * at 6 and page 2 at 11, which assumes five authors per page. For example, row 2 on page 1
      * shows "8.".
      */
-    private int mSize;
+    private int mPage;
 
     BigCoffeeRankingAdapter(int layoutResId, List<HomeBean.AuthorRankBean> data) {
         super(layoutResId, data);
     }
 
-    public void getSize(int size) {
-        mSize = size;
+    public void setPage(int page) {
+        mPage = page;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class BigCoffeeRankingAdapter extends BaseQuickAdapter<HomeBean.AuthorRan
         GlideUtlis.getInstance(mContext).setGlideCircle(item.getAuthor_avatar(), helper.getView(R.id.iv_avatar));
         StringBuffer buffer = new StringBuffer();
         // Any other page index appends no number, so the name shows as ".name".
-        switch (mSize) {
+        switch (mPage) {
             case 0:
                 buffer.append(helper.getLayoutPosition() + 1);
                 break;

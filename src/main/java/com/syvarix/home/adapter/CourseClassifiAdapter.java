@@ -2,7 +2,6 @@ package com.syvarix.home.adapter;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -24,7 +23,7 @@ public class CourseClassifiAdapter extends BaseQuickAdapter<HomeCourseClassifiBe
     @Override
     protected void convert(BaseViewHolder helper, HomeCourseClassifiBean item) {
         // The icon value is a relative path, so the API host is prefixed before loading.
-        GlideUtlis.getInstance(mContext).setGlideCircle("https://api.example/" + item.getIcon(), (ImageView) helper.getView(R.id.iv_icon));
+        GlideUtlis.getInstance(mContext).setGlideCircle("https://api.example/" + item.getIcon(), helper.getView(R.id.iv_icon));
         helper.setText(R.id.tv_name, item.getName());
         // The category fields go into a Bundle under the "bundleData" extra, which
         // CourseClassifiActivity must read from that extra. All values are strings taken from the

@@ -45,14 +45,14 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultiItemBean, Ba
         super(data);
         // Every number registered here needs a matching case in convert. A registered type without
         // a case gets its layout but is never bound.
-        addItemType(1, R.layout.include_banner);
-        addItemType(8, R.layout.include_recycler_view);
-        addItemType(2, R.layout.item_home);
-        addItemType(3, R.layout.item_home);
-        addItemType(4, R.layout.item_home);
-        addItemType(5, R.layout.item_home);
-        addItemType(6, R.layout.item_home);
-        addItemType(7, R.layout.item_home);
+        addItemType(HomeMultiItemBean.TYPE_BANNER, R.layout.include_banner);
+        addItemType(HomeMultiItemBean.TYPE_COURSE_CLASSIFI, R.layout.include_recycler_view);
+        addItemType(HomeMultiItemBean.TYPE_ME_LIKE_VIDEO, R.layout.item_home);
+        addItemType(HomeMultiItemBean.TYPE_ME_LIKE_AUDIO, R.layout.item_home);
+        addItemType(HomeMultiItemBean.TYPE_GOLD_COURSE, R.layout.item_home);
+        addItemType(HomeMultiItemBean.TYPE_POPULAR_VIDEO, R.layout.item_home);
+        addItemType(HomeMultiItemBean.TYPE_BIG_COFFEE, R.layout.item_home);
+        addItemType(HomeMultiItemBean.TYPE_POPULAR_AUDIO, R.layout.item_home);
     }
 
     @Override
@@ -60,28 +60,28 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultiItemBean, Ba
         // Types 2 to 7 share item_home, so each binder sets the visibility of tv_title and tv_more
         // itself rather than relying on the layout's defaults.
         switch (item.getItemType()) {
-            case 1:
+            case HomeMultiItemBean.TYPE_BANNER:
                 getBanner(helper, item);
                 break;
-            case 2:
+            case HomeMultiItemBean.TYPE_ME_LIKE_VIDEO:
                 getMeLikeVideo(helper, item);
                 break;
-            case 3:
+            case HomeMultiItemBean.TYPE_ME_LIKE_AUDIO:
                 getMeLikeAudio(helper, item);
                 break;
-            case 4:
+            case HomeMultiItemBean.TYPE_GOLD_COURSE:
                 getGoLdCourse(helper, item);
                 break;
-            case 5:
+            case HomeMultiItemBean.TYPE_POPULAR_VIDEO:
                 getPopularVideo(helper, item);
                 break;
-            case 6:
+            case HomeMultiItemBean.TYPE_BIG_COFFEE:
                 getBigCoffee(helper, item);
                 break;
-            case 7:
+            case HomeMultiItemBean.TYPE_POPULAR_AUDIO:
                 getPopularAudio(helper, item);
                 break;
-            case 8:
+            case HomeMultiItemBean.TYPE_COURSE_CLASSIFI:
                 getCourseClassifi(helper, item);
                 break;
         }
@@ -158,8 +158,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultiItemBean, Ba
             }
             // The nested adapter always gets exactly two entries: type 1 carrying the page list
             // and type 2 with no data, even when there are no pages.
-            views.add(new BigCoffeeMultiltemBean(1).setData(authorData));
-            views.add(new BigCoffeeMultiltemBean(2));
+            views.add(new BigCoffeeMultiltemBean(BigCoffeeMultiltemBean.TYPE_RECYCLER_VIEW).setData(authorData));
+            views.add(new BigCoffeeMultiltemBean(BigCoffeeMultiltemBean.TYPE_FOOTER));
             recyclerView.setAdapter(new BigCoffeeMultiltemAdapter(views));
         }
     }

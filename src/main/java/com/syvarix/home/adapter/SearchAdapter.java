@@ -51,20 +51,20 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchMultiItemBean
         super(data);
         for (int i = 0; i < data.size(); i++) {
             switch (data.get(i).getItemType()) {
-                case 1:
-                    addItemType(1, R.layout.item_search);
+                case SearchMultiItemBean.TYPE_HISTORY:
+                    addItemType(SearchMultiItemBean.TYPE_HISTORY, R.layout.item_search);
                     break;
-                case 2:
-                    addItemType(2, R.layout.item_search);
+                case SearchMultiItemBean.TYPE_HOT:
+                    addItemType(SearchMultiItemBean.TYPE_HOT, R.layout.item_search);
                     break;
-                case 4:
-                    addItemType(4, R.layout.item_search);
+                case SearchMultiItemBean.TYPE_VIDEO:
+                    addItemType(SearchMultiItemBean.TYPE_VIDEO, R.layout.item_search);
                     break;
-                case 5:
-                    addItemType(5, R.layout.item_search);
+                case SearchMultiItemBean.TYPE_AUDIO:
+                    addItemType(SearchMultiItemBean.TYPE_AUDIO, R.layout.item_search);
                     break;
-                case 6:
-                    addItemType(6, R.layout.item_search);
+                case SearchMultiItemBean.TYPE_TUTOR:
+                    addItemType(SearchMultiItemBean.TYPE_TUTOR, R.layout.item_search);
                     break;
             }
         }
@@ -77,7 +77,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchMultiItemBean
     @Override
     protected void convert(BaseViewHolder helper, SearchMultiItemBean item) {
         switch (item.getItemType()) {
-            case 1: {
+            case SearchMultiItemBean.TYPE_HISTORY: {
                 TextView title = helper.getView(R.id.tv_title);
                 TextView more = helper.getView(R.id.tv_more);
                 RecyclerView recyclerView = helper.getView(R.id.recycler_view);
@@ -89,7 +89,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchMultiItemBean
                 title.setTextSize(14);
                 break;
             }
-            case 2: {
+            case SearchMultiItemBean.TYPE_HOT: {
                 TextView title = helper.getView(R.id.tv_title);
                 TextView more = helper.getView(R.id.tv_more);
                 more.setVisibility(View.VISIBLE);
@@ -124,7 +124,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchMultiItemBean
                 });
                 break;
             }
-            case 4: {
+            case SearchMultiItemBean.TYPE_VIDEO: {
                 TextView title = helper.getView(R.id.tv_title);
                 TextView more = helper.getView(R.id.tv_more);
                 RecyclerView recyclerView = helper.getView(R.id.recycler_view);
@@ -174,7 +174,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchMultiItemBean
                 break;
             }
             // Same as the video case, but with audio results and the audioClick callback.
-            case 5: {
+            case SearchMultiItemBean.TYPE_AUDIO: {
                 TextView title = helper.getView(R.id.tv_title);
                 TextView more = helper.getView(R.id.tv_more);
                 RecyclerView recyclerView = helper.getView(R.id.recycler_view);
@@ -215,7 +215,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchMultiItemBean
                 });
                 break;
             }
-            case 6: {
+            case SearchMultiItemBean.TYPE_TUTOR: {
                 TextView title = helper.getView(R.id.tv_title);
                 TextView more = helper.getView(R.id.tv_more);
                 RecyclerView recyclerView = helper.getView(R.id.recycler_view);

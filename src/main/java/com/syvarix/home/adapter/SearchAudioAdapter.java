@@ -6,7 +6,6 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -83,7 +82,7 @@ public class SearchAudioAdapter extends BaseQuickAdapter<AodioNodeBean, BaseView
         // A null or empty author name shows as blank text.
         time.append(TextUtils.isEmpty(item.getAuthor_name()) ? "" : item.getAuthor_name());
         helper.setText(R.id.tv_time, time);
-        GlideUtlis.getInstance(mContext).setGlideCircle(item.getAuthor_avatar(), (ImageView) helper.getView(R.id.iv_avatar));
+        GlideUtlis.getInstance(mContext).setGlideCircle(item.getAuthor_avatar(), helper.getView(R.id.iv_avatar));
 
     }
 }

@@ -47,7 +47,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        // getData at 427 uses viewModel, so it must be created before that call.
+        // getData uses viewModel, so it must be created before that call.
         viewModel = ViewModelProviders.of(this).get(HomeViewModel.class);
         tvTitle.setText(getResources().getString(R.string.app_name));
         getData(true);
@@ -167,7 +167,7 @@ public class HomeFragment extends BaseFragment {
         if (event instanceof HomeEveBus) {
             // A HomeEveBus of type 1 scrolls the list back to the top. recyclerView is checked
             // because unbind sets it to null.
-            if (((HomeEveBus) event).getType() == 1) {
+            if (((HomeEveBus) event).getType() == HomeEveBus.CLICK_TOP) {
                 if (recyclerView != null) {
                     OtherUtlis.getInstance().smoothMoveToPosition(recyclerView, 0);
                 }

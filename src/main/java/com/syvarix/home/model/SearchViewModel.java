@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Each search tab has its own LiveData field, so video, audio and author results never overwrite
+ * Each search call returns its own LiveData, so video, audio and author results never overwrite
  * one another or the combined search.
  */
 public class SearchViewModel extends AndroidViewModel {
@@ -75,12 +75,12 @@ public class SearchViewModel extends AndroidViewModel {
                 .compose(RxHelper.observableIOMain(context))
                 .subscribe(new BaseObserver<SearchBean>() {
                     @Override
-                    public void onSuccess(SearchBean homeCourseClassifiBeans, String message) {
-                        searchData.postValue(homeCourseClassifiBeans);
+                    public void onSuccess(SearchBean searchBean, String message) {
+                        searchData.postValue(searchBean);
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable, String message, int code, SearchBean homeCourseClassifiBeans) {
+                    public void onFailure(Throwable throwable, String message, int code, SearchBean searchBean) {
                         // Observers receive null on failure and must check for it before reading
                         // results.
                         searchData.postValue(null);
@@ -107,12 +107,12 @@ public class SearchViewModel extends AndroidViewModel {
                 .compose(RxHelper.observableIOMain(context))
                 .subscribe(new BaseObserver<SearchVideoBean>() {
                     @Override
-                    public void onSuccess(SearchVideoBean homeCourseClassifiBeans, String message) {
-                        searchVideoData.postValue(homeCourseClassifiBeans);
+                    public void onSuccess(SearchVideoBean searchVideoBean, String message) {
+                        searchVideoData.postValue(searchVideoBean);
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable, String message, int code, SearchVideoBean homeCourseClassifiBeans) {
+                    public void onFailure(Throwable throwable, String message, int code, SearchVideoBean searchVideoBean) {
                         searchVideoData.postValue(null);
                         if (!TextUtils.isEmpty(message))
                             ToastShowUtils.getInstance().showCustomShortFailure(message);
@@ -135,12 +135,12 @@ public class SearchViewModel extends AndroidViewModel {
                 .compose(RxHelper.observableIOMain(context))
                 .subscribe(new BaseObserver<SearchAudioBean>() {
                     @Override
-                    public void onSuccess(SearchAudioBean homeCourseClassifiBeans, String message) {
-                        searchAudioData.postValue(homeCourseClassifiBeans);
+                    public void onSuccess(SearchAudioBean searchAudioBean, String message) {
+                        searchAudioData.postValue(searchAudioBean);
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable, String message, int code, SearchAudioBean homeCourseClassifiBeans) {
+                    public void onFailure(Throwable throwable, String message, int code, SearchAudioBean searchAudioBean) {
                         searchAudioData.postValue(null);
                         if (!TextUtils.isEmpty(message))
                             ToastShowUtils.getInstance().showCustomShortFailure(message);
@@ -163,12 +163,12 @@ public class SearchViewModel extends AndroidViewModel {
                 .compose(RxHelper.observableIOMain(context))
                 .subscribe(new BaseObserver<SearchAuthorBean>() {
                     @Override
-                    public void onSuccess(SearchAuthorBean homeCourseClassifiBeans, String message) {
-                        searchAuthorData.postValue(homeCourseClassifiBeans);
+                    public void onSuccess(SearchAuthorBean searchAuthorBean, String message) {
+                        searchAuthorData.postValue(searchAuthorBean);
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable, String message, int code, SearchAuthorBean homeCourseClassifiBeans) {
+                    public void onFailure(Throwable throwable, String message, int code, SearchAuthorBean searchAuthorBean) {
                         searchAuthorData.postValue(null);
                         if (!TextUtils.isEmpty(message))
                             ToastShowUtils.getInstance().showCustomShortFailure(message);
