@@ -85,7 +85,7 @@ public class CardPackageActivity extends BaseActivity {
         adapter.setOnLoadMoreListener(() -> getData(false, false), recyclerView);
 
         adapter.setOnClickListener((type, position) -> {
-            ShareDialog shareDialog = new ShareDialog(type, 4);
+            ShareDialog shareDialog = new ShareDialog(type, ShareDialog.SHARE_REBATE);
             shareDialog.show(getSupportFragmentManager(), "share");
             shareDialog.getShareListener(() -> {
                 // Marks the item as shared in place, with the share time in seconds and status 3,

@@ -74,7 +74,7 @@ public class CheckInActivity extends BaseActivity {
         // observer.
         viewModel.getCheckIn().observe(this, type -> {
             if (type == 1) {
-                EventBus.getDefault().post(new MeEvenBus().setType(1));
+                EventBus.getDefault().post(new MeEvenBus().setType(MeEvenBus.CHECK_IN));
             }
             viewModel.getCheckInList().observe(this, bean -> {
                 // The loading dialog is dismissed for every list result, including null.

@@ -109,8 +109,8 @@ public class CourseCollectionActivity extends BaseActivity {
                 // Both lists are told to act, not just the visible one, so each fragment receives
                 // type 1 whichever tab is showing.
                 if (OtherUtlis.getInstance().clickTop(1000)) {
-                    EventBus.getDefault().post(new CollectionCourseEvenBus().setType(1));
-                    EventBus.getDefault().post(new CollectionSectionEvenBus().setType(1));
+                    EventBus.getDefault().post(new CollectionCourseEvenBus().setType(CollectionCourseEvenBus.CLICK_TOP));
+                    EventBus.getDefault().post(new CollectionSectionEvenBus().setType(CollectionSectionEvenBus.CLICK_TOP));
                 }
                 break;
         }

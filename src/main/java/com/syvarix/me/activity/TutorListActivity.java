@@ -89,12 +89,11 @@ public class TutorListActivity extends BaseActivity {
                     showLoda();
                     // The position is captured now, so the removal after the async unfollow uses
                     // the row that was swiped.
-                    int adapterPosition = position; // 角标。
                     if (mAdapter != null) {
                         viewModel.getUnfollow(mAdapter.getData().get(position).getId()).observe(this, data -> {
                             // Only a result of 1 removes the row. Loading is hidden in every case.
                             if (data == 1) {
-                                mAdapter.remove(adapterPosition);
+                                mAdapter.remove(position);
                             }
                             hideLoda();
                         });

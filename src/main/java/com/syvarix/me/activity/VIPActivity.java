@@ -44,8 +44,7 @@ public class VIPActivity extends BaseActivity {
 
     @Override
     protected void itinView() {
-        Intent intent = getIntent();
-        Bundle bundle = intent.getBundleExtra("data");
+        Bundle bundle = getIntent().getBundleExtra("data");
         VIPModel vipModel = ViewModelProviders.of(this).get(VIPModel.class);
         ivBack.setVisibility(View.VISIBLE);
         tvTitle.setText(getResources().getString(R.string.vip_center));
@@ -57,12 +56,9 @@ public class VIPActivity extends BaseActivity {
             List<VIPMultiItemBean> list = new ArrayList<>();
             // Without a "data" bundle the VIP time shown is 0. The row order is fixed: time row
             // (type 1), price row (type 2), then row type 3.
-            VIPMultiItemBean multiItemBean = new VIPMultiItemBean(1).setVip_time(bundle == null ? 0 : bundle.getInt("time"));
-            list.add(multiItemBean);
-            VIPMultiItemBean multiItemBean2 = new VIPMultiItemBean(2).setVipPrice(vipPriceBeans);
-            list.add(multiItemBean2);
-            VIPMultiItemBean multiItemBean3 = new VIPMultiItemBean(3);
-            list.add(multiItemBean3);
+            list.add(new VIPMultiItemBean(VIPMultiItemBean.TYPE_USER).setVip_time(bundle == null ? 0 : bundle.getInt("time")));
+            list.add(new VIPMultiItemBean(VIPMultiItemBean.TYPE_VIP_PRICE).setVipPrice(vipPriceBeans));
+            list.add(new VIPMultiItemBean(VIPMultiItemBean.TYPE_PAY));
             // The layout manager and adapter are built again on every emission, so each new price
             // list replaces the whole list.
             recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -20,7 +20,7 @@ public class CheckInAdapter extends BaseQuickAdapter<CheckInBean.ListBean, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, CheckInBean.ListBean item) {
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_day);
+        ImageView imageView = helper.getView(R.id.iv_day);
         // The label is the position plus 1, so the first row reads day 1.
         helper.setText(R.id.tv_day, mContext.getResources().getString(R.string.day, helper.getLayoutPosition() + 1));
         // signin 1 picks the "1" image variants; any other value picks the plain ones.

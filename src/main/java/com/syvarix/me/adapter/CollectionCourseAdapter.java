@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.text.style.DynamicDrawableSpan;
 import android.text.style.ImageSpan;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -32,7 +31,7 @@ public class CollectionCourseAdapter extends BaseQuickAdapter<CollectionCourseBe
      * Set this before binding. Template 2 adds the video or audio prefix and play badge, and any
      * other value shows only the name.
      */
-    public void gettTemplate(int template) {
+    public void setTemplate(int template) {
         mTemplate = template;
     }
 
@@ -42,8 +41,8 @@ public class CollectionCourseAdapter extends BaseQuickAdapter<CollectionCourseBe
 
     @Override
     protected void convert(BaseViewHolder helper, CollectionCourseBean.ListBean item) {
-        TextView tvPlay = (TextView) helper.getView(R.id.tv_play);
-        TextView tvTitle = (TextView) helper.getView(R.id.tv_title);
+        TextView tvPlay = helper.getView(R.id.tv_play);
+        TextView tvTitle = helper.getView(R.id.tv_title);
         if (mTemplate == 2) {
             tvPlay.setVisibility(View.VISIBLE);
             StringBuffer stringbuffer = new StringBuffer();
@@ -78,6 +77,6 @@ public class CollectionCourseAdapter extends BaseQuickAdapter<CollectionCourseBe
         // An empty or null author name leaves only a leading space before the time.
         helper.setText(R.id.tv_time, new StringBuffer().append(TextUtils.isEmpty(item.getAuthor_realname()) ? "" : item.getAuthor_realname())
                 .append(" ").append(TimeUtils.getInstance().getTimestampMDHM(item.getCollection_create_time())));
-        GlideUtlis.getInstance(mContext).setGlideCircle(item.getAuthor_avatar(), (ImageView) helper.getView(R.id.iv_avatar));
+        GlideUtlis.getInstance(mContext).setGlideCircle(item.getAuthor_avatar(), helper.getView(R.id.iv_avatar));
     }
 }

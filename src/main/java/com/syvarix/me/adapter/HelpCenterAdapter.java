@@ -1,7 +1,5 @@
 package com.syvarix.me.adapter;
 
-import android.widget.TextView;
-
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -53,9 +51,9 @@ public class HelpCenterAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                 // The arrow shows the expanded state at bind time and changes when the row is
                 // bound again after expand or collapse.
                 if (oneLevelBean.isExpanded()) {
-                    CompoundDrawablesUtlis.getInstance(mContext).setDrawableRight((TextView) helper.getView(R.id.tv_title), R.drawable.ic_put_away);
+                    CompoundDrawablesUtlis.getInstance(mContext).setDrawableRight(helper.getView(R.id.tv_title), R.drawable.ic_put_away);
                 } else {
-                    CompoundDrawablesUtlis.getInstance(mContext).setDrawableRight((TextView) helper.getView(R.id.tv_title), R.drawable.ic_expand);
+                    CompoundDrawablesUtlis.getInstance(mContext).setDrawableRight(helper.getView(R.id.tv_title), R.drawable.ic_expand);
                 }
                 helper.setTextColor(R.id.tv_title, mContext.getResources().getColor(R.color.colorffffff));
                 helper.setBackgroundColor(R.id.tv_title, mContext.getResources().getColor(R.color.color1D1D28));
@@ -88,7 +86,7 @@ public class HelpCenterAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                         mContext.getResources().getDimensionPixelOffset(R.dimen.dp_11),
                         mContext.getResources().getDimensionPixelOffset(R.dimen.dp_10),
                         mContext.getResources().getDimensionPixelOffset(R.dimen.dp_12));
-                CompoundDrawablesUtlis.getInstance(mContext).setDrawableRight((TextView) helper.getView(R.id.tv_title), R.drawable.ic_small_click);
+                CompoundDrawablesUtlis.getInstance(mContext).setDrawableRight(helper.getView(R.id.tv_title), R.drawable.ic_small_click);
                 helper.setText(R.id.tv_title, twoLevelBean.getTitle());
                 helper.itemView.setOnClickListener(v -> {
                     if (mOnClickListener != null) {

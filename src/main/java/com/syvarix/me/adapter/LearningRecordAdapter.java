@@ -1,7 +1,6 @@
 package com.syvarix.me.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -28,9 +27,9 @@ public class LearningRecordAdapter extends BaseQuickAdapter<AodioNodeBean, BaseV
         StringBuffer stringBuffer = new StringBuffer().append(TextUtils.isEmpty(item.getAuthor_name()) ? "" : item.getAuthor_name());
         helper.setText(R.id.tv_title, item.getCourse_node_name())
                 .setText(R.id.tv_time, stringBuffer);
-        ProgressBar progressBar = (ProgressBar) helper.getView(R.id.progress);
-        TextView tvProgress = (TextView) helper.getView(R.id.tv_progress);
-        GlideUtlis.getInstance(mContext).setGlideCircle(item.getAuthor_avatar(), (ImageView) helper.getView(R.id.iv_avatar));
+        ProgressBar progressBar = helper.getView(R.id.progress);
+        TextView tvProgress = helper.getView(R.id.tv_progress);
+        GlideUtlis.getInstance(mContext).setGlideCircle(item.getAuthor_avatar(), helper.getView(R.id.iv_avatar));
         // cur_time is divided by 1000 but total_time is not. For example, 90000 and 180 give 90 *
         // 100 / 180 = 50. Integer division truncates, and a total of 0 is read as 1 to avoid
         // dividing by zero.

@@ -40,15 +40,15 @@ public class MeAdapter extends BaseMultiItemQuickAdapter<MeMultiItemBean, BaseVi
         super(data);
         // These type numbers must match the cases in convert and the values
         // MeMultiItemBean.getItemType returns.
-        addItemType(1, R.layout.include_me_message);
-        addItemType(2, R.layout.fragment_me);
+        addItemType(MeMultiItemBean.TYPE_PERSONAL_INFO, R.layout.include_me_message);
+        addItemType(MeMultiItemBean.TYPE_ITEM, R.layout.fragment_me);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, MeMultiItemBean item) {
         // Any other item type falls to default, and its row is left unbound.
         switch (item.getItemType()) {
-            case 1:
+            case MeMultiItemBean.TYPE_PERSONAL_INFO:
                 // Null when no profile is loaded; the else branch below then shows zero counts.
                 PersonalInfoBean info = item.getInfo();
                 ImageView ivAvatar = helper.getView(R.id.iv_avatar);
@@ -152,7 +152,7 @@ public class MeAdapter extends BaseMultiItemQuickAdapter<MeMultiItemBean, BaseVi
                             mContext.getResources().getString(R.string.door, 0).length()));
                 }
                 break;
-            case 2:
+            case MeMultiItemBean.TYPE_ITEM:
                 // The menu gets a new layout manager and a new adapter on each bind of this row.
                 RecyclerView recyclerView = helper.getView(R.id.recycler_view);
                 // The order of this list is the order of the menu on screen.

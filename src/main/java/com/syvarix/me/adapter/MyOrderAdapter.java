@@ -17,12 +17,12 @@ import java.util.List;
 
 public class MyOrderAdapter extends BaseQuickAdapter<MyOrderBean.ListBean, BaseViewHolder> {
     /**
-     * Set through getTab before the list binds; only the tab equal to R.string.all shows status
+     * Set through setTab before the list binds; only the tab equal to R.string.all shows status
      * icons.
      */
     private String mTab;
 
-    public void getTab(String tab) {
+    public void setTab(String tab) {
         mTab = tab;
     }
 

@@ -2,6 +2,7 @@ package com.syvarix.me.bean;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.syvarix.me.adapter.HelpCenterAdapter;
 
 /**
  * Group row of the help list (HelpCenterAdapter.TYPE_TITLE, 1). Its questions are the sub items
@@ -21,6 +22,6 @@ public class HelpCenterOneSortBean extends AbstractExpandableItem<HelpCenterTowS
 
     @Override
     public int getItemType() {
-        return 1;
+        return HelpCenterAdapter.TYPE_TITLE;
     }
 }

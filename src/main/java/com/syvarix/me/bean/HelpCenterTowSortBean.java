@@ -1,6 +1,7 @@
 package com.syvarix.me.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.syvarix.me.adapter.HelpCenterAdapter;
 
 /**
  * Question row of the help list (HelpCenterAdapter.TYPE_TITLE_ITEM, 2): title is the question,
@@ -26,6 +27,6 @@ public class HelpCenterTowSortBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 2;
+        return HelpCenterAdapter.TYPE_TITLE_ITEM;
     }
 }

@@ -128,7 +128,7 @@ public class AudioRecordFragment extends BaseFragment {
         if (baseEvenBus instanceof AudioRecordEvenBus) {
             AudioRecordEvenBus audioRecordEvenBus = (AudioRecordEvenBus) baseEvenBus;
             // Only type 1 is handled; it scrolls the list back to the top.
-            if (audioRecordEvenBus.getType() == 1) {
+            if (audioRecordEvenBus.getType() == AudioRecordEvenBus.CLICK_TOP) {
                 OtherUtlis.getInstance().smoothMoveToPosition(recyclerView, 0);
             }
         }

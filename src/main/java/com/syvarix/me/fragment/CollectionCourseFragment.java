@@ -51,7 +51,7 @@ public class CollectionCourseFragment extends BaseFragment {
     protected void initView() {
         viewModel = ViewModelProviders.of(this).get(CourseCollectionViewModel.class);
         mAdapter = new CollectionCourseAdapter(R.layout.item_collection_section, new ArrayList<>());
-        mAdapter.gettTemplate(1);
+        mAdapter.setTemplate(1);
         // The same layout manager is set twice; only the second one stays.
         swipeRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         swipeRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -189,7 +189,7 @@ public class CollectionCourseFragment extends BaseFragment {
         if (baseEvenBus instanceof CollectionCourseEvenBus) {
             CollectionCourseEvenBus collectionCourseEvenBus = (CollectionCourseEvenBus) baseEvenBus;
             // Type 1 scrolls to the top; other types are ignored.
-            if (collectionCourseEvenBus.getType() == 1) {
+            if (collectionCourseEvenBus.getType() == CollectionCourseEvenBus.CLICK_TOP) {
                 OtherUtlis.getInstance().smoothMoveToPosition(swipeRecyclerView, 0);
             }
         }

@@ -50,7 +50,7 @@ public class CollectionSectionFragment extends BaseFragment {
     protected void initView() {
         viewModel = ViewModelProviders.of(this).get(CourseCollectionViewModel.class);
         mAdapter = new CollectionCourseAdapter(R.layout.item_collection_section, new ArrayList<>());
-        mAdapter.gettTemplate(2);
+        mAdapter.setTemplate(2);
         // The same layout manager is set twice; the second replaces the first.
         swipeRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         swipeRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -187,7 +187,7 @@ public class CollectionSectionFragment extends BaseFragment {
         if (baseEvenBus instanceof CollectionSectionEvenBus) {
             CollectionSectionEvenBus collectionSectionEvenBus = (CollectionSectionEvenBus) baseEvenBus;
             // Only type 1 triggers a scroll to the top.
-            if (collectionSectionEvenBus.getType() == 1) {
+            if (collectionSectionEvenBus.getType() == CollectionSectionEvenBus.CLICK_TOP) {
                 OtherUtlis.getInstance().smoothMoveToPosition(swipeRecyclerView, 0);
             }
         }

@@ -88,8 +88,8 @@ public class MeFragment extends BaseFragment {
             List<MeMultiItemBean> list = new ArrayList<>();
             // Row order matters: the type-1 row carrying the profile bean is always index 0, which
             // onActivityResult relies on.
-            list.add(new MeMultiItemBean(1).setInfo(bean));
-            list.add(new MeMultiItemBean(2));
+            list.add(new MeMultiItemBean(MeMultiItemBean.TYPE_PERSONAL_INFO).setInfo(bean));
+            list.add(new MeMultiItemBean(MeMultiItemBean.TYPE_ITEM));
             adapter = new MeAdapter(list);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
@@ -130,7 +130,7 @@ public class MeFragment extends BaseFragment {
                     // Finds the type-1 row. If its bean is null, the VIP screen is not opened.
                     List<MeMultiItemBean> list = adapter.getData();
                     for (int i = 0; i < list.size(); i++) {
-                        if (list.get(i).getItemType() == 1) {
+                        if (list.get(i).getItemType() == MeMultiItemBean.TYPE_PERSONAL_INFO) {
                             PersonalInfoBean bean = list.get(i).getInfo();
                             if (bean != null) {
                                 Bundle bundle = new Bundle();
@@ -158,7 +158,7 @@ public class MeFragment extends BaseFragment {
                             if (adapter == null) return;
                             List<MeMultiItemBean> list = adapter.getData();
                             for (int i = 0; i < list.size(); i++) {
-                                if (list.get(i).getItemType() == 1) {
+                                if (list.get(i).getItemType() == MeMultiItemBean.TYPE_PERSONAL_INFO) {
                                     PersonalInfoBean bean = list.get(i).getInfo();
                                     if (bean != null) {
                                         bean.setSign_num(bean.getSign_num() + 1);
@@ -248,7 +248,7 @@ public class MeFragment extends BaseFragment {
         //广播 即使签到
         if (baseEvenBus instanceof MeEvenBus) {
             // Type 1 reports a check-in made elsewhere and applies the same +1 as clickTask.
-            if (((MeEvenBus) baseEvenBus).getType() == 1) {
+            if (((MeEvenBus) baseEvenBus).getType() == MeEvenBus.CHECK_IN) {
                 //更新UI
                 if (adapter == null) return;
                 List<MeMultiItemBean> list = adapter.getData();

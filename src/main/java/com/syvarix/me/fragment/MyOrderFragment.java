@@ -65,7 +65,7 @@ public class MyOrderFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // Only the all-orders list gives the adapter its tab label.
         if (status == -1) {
-            adapter.getTab(getResources().getString(R.string.all));
+            adapter.setTab(getResources().getString(R.string.all));
         }
         recyclerView.setAdapter(adapter);
         getData(true, true);
@@ -84,9 +84,9 @@ public class MyOrderFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only goods_type 1 opens course details. Other order types ignore clicks.
-                if (((MyOrderBean.ListBean) MyOrderFragment.this.adapter.getData().get(position)).getGoods_type() == 1) {//课程
+                if (MyOrderFragment.this.adapter.getData().get(position).getGoods_type() == 1) {//课程
                     Bundle bundle1 = new Bundle();
-                    bundle1.putInt("course_id", ((MyOrderBean.ListBean) MyOrderFragment.this.adapter.getData().get(position)).getGoods_id());
+                    bundle1.putInt("course_id", MyOrderFragment.this.adapter.getData().get(position).getGoods_id());
                     startActivity(CourseDetailsActivty.class, bundle1);
                 }
             }

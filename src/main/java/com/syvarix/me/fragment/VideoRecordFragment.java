@@ -129,7 +129,7 @@ public class VideoRecordFragment extends BaseFragment {
         super.eventBusMessage(baseEvenBus);
         if (baseEvenBus instanceof VideoRecordEvenBus) {
             // Only type 1 scrolls the list back to the top. Other types are ignored.
-            if (((VideoRecordEvenBus) baseEvenBus).getType() == 1) {
+            if (((VideoRecordEvenBus) baseEvenBus).getType() == VideoRecordEvenBus.CLICK_TOP) {
                     OtherUtlis.getInstance().smoothMoveToPosition(recyclerView, 0);
             }
         }
