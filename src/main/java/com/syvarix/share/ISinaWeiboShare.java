@@ -10,15 +10,15 @@ import com.syvarix.share.bean.BaseShareBean;
  */
 public interface ISinaWeiboShare<T extends BaseShareBean> {
     /**
-     * Each method builds one kind of Weibo content; payParam carries the share content.
+     * Each method builds one kind of Weibo content; shareBean carries the share content.
      */
-    void startShareText(T payParam, IShareCallBack shareCallBack);
+    void startShareText(T shareBean, IShareCallBack shareCallBack);
 
-    void startShareImage(T payParam, IShareCallBack shareCallBack);
+    void startShareImage(T shareBean, IShareCallBack shareCallBack);
 
-    void startShareMultiImage(T payParam, IShareCallBack shareCallBack);
+    void startShareMultiImage(T shareBean, IShareCallBack shareCallBack);
 
-    void startShareVideo(T payParam, IShareCallBack shareCallBack);
+    void startShareVideo(T shareBean, IShareCallBack shareCallBack);
 
-    void startShareWeb(T payParam, IShareCallBack shareCallBack);
+    void startShareWeb(T shareBean, IShareCallBack shareCallBack);
 }

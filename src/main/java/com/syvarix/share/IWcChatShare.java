@@ -13,13 +13,13 @@ public interface IWcChatShare<T extends BaseShareBean> {
      * In WeChatShare every method stores the callback and sends only when WeChat is installed; the
      * scene comes from the bean.
      */
-    void startShareText(T payParam, IShareCallBack shareCallBack);
+    void startShareText(T shareBean, IShareCallBack shareCallBack);
 
-    void startShareImage(T payParam, IShareCallBack shareCallBack);
+    void startShareImage(T shareBean, IShareCallBack shareCallBack);
 
-    void startShareMusic(T payParam, IShareCallBack shareCallBack);
+    void startShareMusic(T shareBean, IShareCallBack shareCallBack);
 
-    void startShareVideo(T payParam, IShareCallBack shareCallBack);
+    void startShareVideo(T shareBean, IShareCallBack shareCallBack);
 
-    void startShareWeb(T payParam, IShareCallBack shareCallBack);
+    void startShareWeb(T shareBean, IShareCallBack shareCallBack);
 }

@@ -74,9 +74,8 @@ public class WeChatShare implements IWcChatShare<WeChatShareBean> {
      * Unlike WeChatPay, only installation is checked, not the API version; shows a toast and
      * returns false when WeChat is missing.
      */
-    private boolean checkWeChatPay() {
-        boolean isPaySupported = api.isWXAppInstalled();
-        if (!isPaySupported) {
+    private boolean checkWeChatInstalled() {
+        if (!api.isWXAppInstalled()) {
             ToastShowUtils.getInstance().showCustomShortFailure(mContext.getResources().getString(R.string.install_we_chat_client_first));
             return false;
         }
@@ -87,7 +86,7 @@ public class WeChatShare implements IWcChatShare<WeChatShareBean> {
     public void startShareText(WeChatShareBean shareBean, IShareCallBack shareCallBack) {
         // Stored before the install check, so even a refused share replaces the previous callback.
         mShareCallBack = shareCallBack;
-        if (checkWeChatPay()) {
+        if (checkWeChatInstalled()) {
             //初始化一个 WXTextObject 对象，填写分享的文本内容
             WXTextObject textObj = new WXTextObject();
             textObj.text = shareBean.getText();
@@ -110,7 +109,7 @@ public class WeChatShare implements IWcChatShare<WeChatShareBean> {
     @Override
     public void startShareImage(WeChatShareBean shareBean, IShareCallBack shareCallBack) {
         mShareCallBack = shareCallBack;
-        if (checkWeChatPay()) {
+        if (checkWeChatInstalled()) {
 
             // The bitmap loads asynchronously and the request is sent later from onResourceReady,
             // so this method returns before anything reaches WeChat. If the load is cleared or
@@ -150,7 +149,7 @@ public class WeChatShare implements IWcChatShare<WeChatShareBean> {
     @Override
     public void startShareMusic(WeChatShareBean shareBean, IShareCallBack shareCallBack) {
         mShareCallBack = shareCallBack;
-        if (checkWeChatPay()) {
+        if (checkWeChatInstalled()) {
             // A thumbnail is loaded first; the music share is sent from either callback, with or
             // without it.
             GlideUtlis.getInstance(mContext).setGlideCustomTarget(shareBean.getThumbData(), new CustomTarget<Bitmap>() {
@@ -198,7 +197,7 @@ public class WeChatShare implements IWcChatShare<WeChatShareBean> {
     @Override
     public void startShareVideo(WeChatShareBean shareBean, IShareCallBack shareCallBack) {
         mShareCallBack = shareCallBack;
-        if (checkWeChatPay()) {
+        if (checkWeChatInstalled()) {
             GlideUtlis.getInstance(mContext).setGlideCustomTarget(shareBean.getThumbData(), new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -243,7 +242,7 @@ public class WeChatShare implements IWcChatShare<WeChatShareBean> {
     @Override
     public void startShareWeb(WeChatShareBean shareBean, IShareCallBack shareCallBack) {
         mShareCallBack = shareCallBack;
-        if (checkWeChatPay()) {
+        if (checkWeChatInstalled()) {
             // Same load-then-send flow as video; both callbacks send a request.
             GlideUtlis.getInstance(mContext).setGlideCustomTarget(shareBean.getThumbData(), new CustomTarget<Bitmap>() {
                 @Override
@@ -292,8 +291,8 @@ public class WeChatShare implements IWcChatShare<WeChatShareBean> {
     /**
      * null gives the bare millisecond count; otherwise the type is prefixed to it.
      */
-    private String buildTransaction(final String share_WE_CHAT_AT) {
-        return (share_WE_CHAT_AT == null) ? String.valueOf(System.currentTimeMillis()) : share_WE_CHAT_AT + System.currentTimeMillis();
+    private String buildTransaction(final String type) {
+        return (type == null) ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
     }
 
     /**

@@ -211,13 +211,13 @@ public class LoginActivity extends BaseActivity {
                             hideLoda();
                             if (wxUserBean != null) {
                                 showLoda();
-                                viewModel.isWXLogin(wxUserBean).observe(this, integer -> {
+                                viewModel.isWXLogin(wxUserBean).observe(this, loginBundle -> {
                                     hideLoda();
-                                    if (integer != null) {
+                                    if (loginBundle != null) {
                                         // Status 1 opens the main screen and closes this one.
                                         // Status 2 opens registration with the server bundle
                                         // attached as typeData. Any other status does nothing.
-                                        switch (integer.getInt("status")) {
+                                        switch (loginBundle.getInt("status")) {
                                             case 1:
                                                 //成功
                                                 startActivity(MainActivity.class);
@@ -227,7 +227,7 @@ public class LoginActivity extends BaseActivity {
                                                 //去注册
                                                 Bundle bundle = new Bundle();
                                                 bundle.putString("type", "WXVerification");
-                                                bundle.putBundle("typeData", integer);
+                                                bundle.putBundle("typeData", loginBundle);
                                                 startActivity(RegisteredActivity.class, bundle);
                                                 break;
                                         }
