@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared by the job tests: the API stand-in runs in-process (one per test JVM, its state going on from test to test),
+ * Shared by the screen tests: the API stand-in runs in-process (one per test JVM, its state going on from test to test),
  * the app is pointed at it, and the app's process-wide singletons are reset as a new process would have them.
  */
 @RunWith(RobolectricTestRunner.class)

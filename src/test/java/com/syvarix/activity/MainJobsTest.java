@@ -35,11 +35,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A1–A6: the main screen's tabs, the update check, back-to-exit, the floating player and sign-out. */
+/** The main screen's tabs, the update check, back-to-exit, the floating player and sign-out. */
 public class MainJobsTest extends AppTestBase {
 
     @Test
-    public void a1_choosingATabShowsItsFragmentAndMarksTheTab() {
+    public void choosingATabShowsItsFragmentAndMarksTheTab() {
         logIn();
         MainActivity main = start(MainActivity.class, null);
         TabLayout tabs = main.findViewById(R.id.bottom_tablayout);
@@ -55,7 +55,7 @@ public class MainJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a2_aNewerVersionOpensTheUpdateDialogAnEqualOneDoesNot() throws Exception {
+    public void aNewerVersionOpensTheUpdateDialogAnEqualOneDoesNot() throws Exception {
         MainActivity main = start(MainActivity.class, null);
         waitFor("update dialog", () -> main.getSupportFragmentManager().findFragmentByTag("updatedVersion") != null);
         String shown = texts(((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("updatedVersion")).getView());
@@ -81,7 +81,7 @@ public class MainJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a3_reselectingTheTabTwiceWithinASecondScrollsItsListToTheTop() {
+    public void reselectingTheTabTwiceWithinASecondScrollsItsListToTheTop() {
         MainActivity main = start(MainActivity.class, null);
         RecyclerView list = main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName()).getView().findViewById(R.id.recycler_view);
         waitFor("home feed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 3);
@@ -96,7 +96,7 @@ public class MainJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a4_backTwiceWithinTwoSecondsExits() {
+    public void backTwiceWithinTwoSecondsExits() {
         MainActivity main = start(MainActivity.class, null);
         main.onBackPressed();
         assertEquals(main.getString(R.string.click_again_to_exit), latestToast());
@@ -106,7 +106,7 @@ public class MainJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a5_leavingALessonOpensTheMiniPlayerWhichItsCloseButtonHides() {
+    public void leavingALessonOpensTheMiniPlayerWhichItsCloseButtonHides() {
         logIn();
         MainActivity main = start(MainActivity.class, null);
         Bundle data = new Bundle();
@@ -127,7 +127,7 @@ public class MainJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a6_signingOutClosesTheMainScreenAndOpensLogin() {
+    public void signingOutClosesTheMainScreenAndOpensLogin() {
         logIn();
         MainActivity main = start(MainActivity.class, null);
         SetingActivity seting = start(SetingActivity.class, null);

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * D1, D2: the college tab's video and audio pages.
+ * The college tab's video and audio pages.
  */
 public class CollegeListJobsTest extends AppTestBase {
 
@@ -56,7 +56,7 @@ public class CollegeListJobsTest extends AppTestBase {
     }
 
     @Test
-    public void d1_videoPageListsPagedPlaysAndRowsLikeShareCommentAndTakeTheLessonsCounts() {
+    public void videoPageListsPagedPlaysAndRowsLikeShareCommentAndTakeTheLessonsCounts() {
         signUp();
         Fragment videos = collegePage(CollegaVideoFragment.class);
         RecyclerView list = list(videos);
@@ -104,7 +104,7 @@ public class CollegeListJobsTest extends AppTestBase {
     }
 
     @Test
-    public void d2_audioPageListsAudioLessonsAndARowOpensTheLesson() {
+    public void audioPageListsAudioLessonsAndARowOpensTheLesson() {
         Fragment audios = collegePage(CollegaAudioFragment.class);
         RecyclerView list = list(audios);
         assertEquals(5, loadAll(list));

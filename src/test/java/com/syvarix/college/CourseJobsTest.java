@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D12-D14: the course screen.
+ * The course screen.
  */
 @Config(qualifiers = "w360dp-h2000dp")
 public class CourseJobsTest extends AppTestBase {
@@ -61,7 +61,7 @@ public class CourseJobsTest extends AppTestBase {
     }
 
     @Test
-    public void d12_courseOpensWithCountsPriceIntroductionAndCatalog() {
+    public void courseOpensWithCountsPriceIntroductionAndCatalog() {
         signUp();
         CourseDetailsActivty screen = course(1);
         assertEquals("Meditation for beginners | 4 lessons", text(screen, R.id.tv_content) + " | " + text(screen, R.id.tv_total));
@@ -83,7 +83,7 @@ public class CourseJobsTest extends AppTestBase {
     }
 
     @Test
-    public void d13_collectingAndUncollectingACourseChangeItsLabelAndBackTellsTheListToDropIt() {
+    public void collectingAndUncollectingACourseChangeItsLabelAndBackTellsTheListToDropIt() {
         signUp();
         CourseDetailsActivty screen = course(2);
         assertEquals("Collect", text(screen, R.id.tv_collection));
@@ -103,7 +103,7 @@ public class CourseJobsTest extends AppTestBase {
     }
 
     @Test
-    public void d14_buyOpensPaymentAndAPaymentUnlocksTheCatalog() {
+    public void buyOpensPaymentAndAPaymentUnlocksTheCatalog() {
         signUp();
         CourseDetailsActivty screen = course(3);
         RecyclerView catalog = catalog(screen, 4);

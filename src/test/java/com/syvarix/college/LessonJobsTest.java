@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D3-D11, D15: the lesson screen. Its helpers serve the other college, collection and tutor job tests too.
+ * The lesson screen. Its helpers serve the other college, collection and tutor tests too.
  */
 @Config(qualifiers = "w360dp-h2000dp")
 public class LessonJobsTest extends AppTestBase {
@@ -165,7 +165,7 @@ public class LessonJobsTest extends AppTestBase {
     }
 
     @Test
-    public void d3_lessonOpensWithPlayerTitleCountsAndTabsAndPromptsWhenLocked() {
+    public void lessonOpensWithPlayerTitleCountsAndTabsAndPromptsWhenLocked() {
         signUp();
         CollegaDetailsActivty free = lesson(101);
         assertEquals("Video details | Why meditate", text(free, R.id.tv_title) + " | " + text(free, R.id.tv_video_title));
@@ -175,7 +175,7 @@ public class LessonJobsTest extends AppTestBase {
 
         CollegaDetailsActivty boutique = lesson(103);
         assertEquals("Audio details", text(boutique, R.id.tv_title));
-        assertEquals(0, state(boutique, R.id.gsya_audio));
+        assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_NORMAL, state(boutique, R.id.gsya_audio));
         DialogFragment prompt = dialog(boutique, "prompt");
         assertEquals(boutique.getString(R.string.boutique_course_buy), text(prompt.getView().findViewById(R.id.tv_content)));
         click(prompt.getView().findViewById(R.id.tv_cancel));
@@ -211,7 +211,7 @@ public class LessonJobsTest extends AppTestBase {
     }
 
     @Test
-    public void d4_catalogRowSwitchesTheLessonAndMovesTheHighlight() {
+    public void catalogRowSwitchesTheLessonAndMovesTheHighlight() {
         CollegaDetailsActivty screen = lesson(401);
         RecyclerView rows = list(fragment(screen, CatalogFragment.class));
         waitFor("catalog", () -> rows.getChildCount() == 3);
@@ -224,7 +224,7 @@ public class LessonJobsTest extends AppTestBase {
     }
 
     @Test
-    public void d5_audioNextAndPreviousChapterSwitchTheLessonAndRecordTheOneLeft() {
+    public void audioNextAndPreviousChapterSwitchTheLessonAndRecordTheOneLeft() {
         signUp();
         CollegaDetailsActivty screen = lesson(103);
         View audio = screen.findViewById(R.id.gsya_audio);
@@ -240,7 +240,7 @@ public class LessonJobsTest extends AppTestBase {
     }
 
     @Test
-    public void d6_switchingAndLeavingRecordTheTimeLearned() {
+    public void switchingAndLeavingRecordTheTimeLearned() {
         signUp();
         ActivityController<CollegaDetailsActivty> c = opened(401);
         SystemClock.sleep(7000);
@@ -254,14 +254,14 @@ public class LessonJobsTest extends AppTestBase {
         assertTrue(records.get(0).getCur_time() >= 3000 && records.get(1).getCur_time() >= 7000);
     }
 
-    /** My learning records (J13) of videos or audio, newest first. */
+    /** My learning records of videos or audio, newest first. */
     private static List<AodioNodeBean> records(boolean video) {
         LearningRecordViewModel model = new LearningRecordViewModel(RuntimeEnvironment.getApplication());
         return await(video ? model.getLearningRecordVideo(1) : model.getLearningRecordAudio(1)).getList();
     }
 
     @Test
-    public void d7_likeAddsOneOnce() {
+    public void likeAddsOneOnce() {
         signUp();
         CollegaDetailsActivty screen = lesson(402);
         int likes = number(screen, R.id.tv_like);
@@ -275,7 +275,7 @@ public class LessonJobsTest extends AppTestBase {
     }
 
     @Test
-    public void d8_collectingAndUncollectingALessonChangeItsIconAndCount() {
+    public void collectingAndUncollectingALessonChangeItsIconAndCount() {
         signUp();
         CollegaDetailsActivty screen = lesson(403);
         int count = number(screen, R.id.tv_collection1);
@@ -315,7 +315,7 @@ public class LessonJobsTest extends AppTestBase {
     }
 
     @Test
-    public void d9_commentIsSentAndListed() {
+    public void commentIsSentAndListed() {
         logIn();
         CollegaDetailsActivty screen = lesson(403);
         int count = number(screen, R.id.tv_comment);
@@ -331,7 +331,7 @@ public class LessonJobsTest extends AppTestBase {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp") // the first page fills the screen: the next comes on scrolling
-    public void d10_commentTabListsTheLessonsCommentsPaged() {
+    public void commentTabListsTheLessonsCommentsPaged() {
         logIn();
         CollegaDetailsViewModel model = new CollegaDetailsViewModel(RuntimeEnvironment.getApplication());
         for (int i = 0; i < 11; i++) await(model.releaseComment(503, "Tea note " + i));
@@ -343,7 +343,7 @@ public class LessonJobsTest extends AppTestBase {
     }
 
     @Test
-    public void d11_introductionShowsTheTextAndOpensCourseAndTutor() {
+    public void introductionShowsTheTextAndOpensCourseAndTutor() {
         CollegaDetailsActivty screen = lesson(101);
         View intro = fragment(screen, IntroductionFragment.class).getView();
         assertEquals("Course introduction | Posture, breath and attention. | Lin Qing | Meditation teacher | Twenty years of meditation practice.",
@@ -364,7 +364,7 @@ public class LessonJobsTest extends AppTestBase {
     }
 
     @Test
-    public void d15_shareAsksTheServerAndHandsItToWeChat() {
+    public void shareAsksTheServerAndHandsItToWeChat() {
         logIn();
         CollegaDetailsActivty screen = lesson(301);
         int shares = number(screen, R.id.tv_share);

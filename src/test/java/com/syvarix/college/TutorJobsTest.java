@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * G1-G4: tutors.
+ * Tutors.
  */
 @Config(qualifiers = "w360dp-h2000dp")
 public class TutorJobsTest extends AppTestBase {
@@ -46,7 +46,7 @@ public class TutorJobsTest extends AppTestBase {
     }
 
     @Test
-    public void g1_allTutorsFromTheRankingFooter() {
+    public void allTutorsFromTheRankingFooter() {
         MainActivity main = start(MainActivity.class, null);
         RecyclerView home = main.findViewById(R.id.recycler_view);
         waitFor("feed", () -> home.getAdapter() != null && home.getAdapter().getItemCount() == 8);
@@ -68,7 +68,7 @@ public class TutorJobsTest extends AppTestBase {
     }
 
     @Test
-    public void g2_tutorScreenShowsProfileAndBoutiqueCourses() {
+    public void tutorScreenShowsProfileAndBoutiqueCourses() {
         TutorDetailsActivity screen = tutor(3);
         assertEquals("Chen Yu | Calligraphy and tea", text(screen, R.id.tv_name) + " | " + text(screen, R.id.tv_jobs));
         assertEquals("Calligrapher and tea master.", text(screen, R.id.tv_tutor_introduction));
@@ -80,7 +80,7 @@ public class TutorJobsTest extends AppTestBase {
     }
 
     @Test
-    public void g3_followAndUnfollowChangeLabelAndIcon() {
+    public void followAndUnfollowChangeLabelAndIcon() {
         signUp();
         TutorDetailsActivity screen = tutor(2);
         assertEquals("Follow", text(screen, R.id.tv_attention));
@@ -95,7 +95,7 @@ public class TutorJobsTest extends AppTestBase {
     }
 
     @Test
-    public void g4_shareATutor() {
+    public void shareATutor() {
         logIn();
         assertNotNull(shareToWeChat(tutor(1)));
     }

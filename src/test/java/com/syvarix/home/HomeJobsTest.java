@@ -35,12 +35,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C1-C3 and C8: the home tab of MainActivity. A tall screen lays out every feed row at once. */
+/** The home tab of MainActivity. A tall screen lays out every feed row at once. */
 @Config(qualifiers = "w411dp-h4000dp")
 public class HomeJobsTest extends AppTestBase {
 
     @Test
-    public void c1_feedShowsServerRowsAndPullReloads() throws Exception {
+    public void feedShowsServerRowsAndPullReloads() throws Exception {
         logIn();
         MainActivity main = start(MainActivity.class, null);
         RecyclerView feed = feed(main);
@@ -62,7 +62,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c1_nothingFromServerShowsEmptyViewAndRefreshFailureKeepsRows() throws Exception {
+    public void nothingFromServerShowsEmptyViewAndRefreshFailureKeepsRows() throws Exception {
         String api = System.getProperty("syvarix.api");
         System.setProperty("syvarix.api", deadUrl());
         MainActivity main = start(MainActivity.class, null);
@@ -81,7 +81,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c2_hintBubbleOnFirstStartOnly() {
+    public void hintBubbleOnFirstStartOnly() {
         logIn();
         MainActivity first = start(MainActivity.class, null);
         View bubble = first.findViewById(R.id.iv_xiaoputi_bubble);
@@ -97,7 +97,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c3_bannerUrlOpensInWebView() {
+    public void bannerUrlOpensInWebView() {
         logIn();
         MainActivity main = start(MainActivity.class, null);
         RecyclerView feed = feed(main);
@@ -113,7 +113,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c8_feedRowsOpenLessonCourseAndTutorList() {
+    public void feedRowsOpenLessonCourseAndTutorList() {
         logIn();
         MainActivity main = start(MainActivity.class, null);
         RecyclerView feed = feed(main);

@@ -32,11 +32,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C4-C7: the course, video and audio lists that the home feed opens. */
+/** The course, video and audio lists that the home feed opens. */
 public class ListJobsTest extends AppTestBase {
 
     @Test
-    public void c4_categoryListsItsCoursesPagedAndOpensOne() {
+    public void categoryListsItsCoursesPagedAndOpensOne() {
         Intent intent = fromHome(1, row -> ((RecyclerView) row.findViewById(R.id.recycler_view)).getChildAt(1));
         CourseClassifiActivity screen = open(intent, CourseClassifiActivity.class);
         assertEquals("Body", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
@@ -52,7 +52,7 @@ public class ListJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c5_moreOnPremiumCoursesListsAllCoursesPaged() {
+    public void moreOnPremiumCoursesListsAllCoursesPaged() {
         CourseListActivity screen = open(fromHome(4, row -> row.findViewById(R.id.tv_more)), CourseListActivity.class);
         assertEquals("Courses", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView list = screen.findViewById(R.id.recycler_view);
@@ -65,7 +65,7 @@ public class ListJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c5_failedPageShowsRetryFooterAndTapLoadsIt() throws Exception {
+    public void failedPageShowsRetryFooterAndTapLoadsIt() throws Exception {
         CourseListActivity screen = start(CourseListActivity.class, null);
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
@@ -78,7 +78,7 @@ public class ListJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c6_hotVideosPlayInlineLikeShareAndOpen() {
+    public void hotVideosPlayInlineLikeShareAndOpen() {
         VideoListActivity screen = open(fromHome(5, row -> row.findViewById(R.id.tv_more)), VideoListActivity.class);
         assertEquals("Video college", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView list = screen.findViewById(R.id.recycler_view);
@@ -111,7 +111,7 @@ public class ListJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c7_hotAudioListsAudioLessonsAndOpensOne() {
+    public void hotAudioListsAudioLessonsAndOpensOne() {
         AudioListActivity screen = open(fromHome(7, row -> row.findViewById(R.id.tv_more)), AudioListActivity.class);
         assertEquals("Audio college", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView list = screen.findViewById(R.id.recycler_view);
@@ -196,7 +196,7 @@ public class ListJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c4_c5_overlappingPageRequestsEachAnswerTheirOwnCaller() {
+    public void overlappingPageRequestsEachAnswerTheirOwnCaller() {
         CourseListViewModel model = new CourseListViewModel(RuntimeEnvironment.getApplication());
         eachAnswered(model.getCourseList(1), model.getCourseList(2), model.getCourseClassifiList(1, "1", null, null),
                 model.getCourseClassifiList(2, "1", null, null));
@@ -204,7 +204,7 @@ public class ListJobsTest extends AppTestBase {
 
     /** A failed load ends the wait: the video list's next page offers a retry, the audio list's first closes its loading box. */
     @Test
-    public void c6_c7_failedLoadsOfTheVideoAndAudioListsEndTheirWait() throws Exception {
+    public void failedLoadsOfTheVideoAndAudioListsEndTheirWait() throws Exception {
         VideoListActivity videos = start(VideoListActivity.class, null);
         RecyclerView list = videos.findViewById(R.id.recycler_view);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();

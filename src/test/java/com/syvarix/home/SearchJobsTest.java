@@ -24,11 +24,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C9-C11: the search screen that the home tab's search opens. */
+/** The search screen that the home tab's search opens. */
 public class SearchJobsTest extends AppTestBase {
 
     @Test
-    public void c9_hotTagsShowAndATagSearchesIt() {
+    public void hotTagsShowAndATagSearchesIt() {
         MainActivity main = start(MainActivity.class, null);
         click(main.findViewById(R.id.iv_xiaoputi));
         Intent intent = nextStarted(main);
@@ -50,7 +50,7 @@ public class SearchJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c10_keywordShowsSectionsAndRowsOpen() {
+    public void keywordShowsSectionsAndRowsOpen() {
         SearchActivity search = start(SearchActivity.class, null);
         RecyclerView list = search.findViewById(R.id.recycler_view);
         waitFor("hot tags", () -> list.getChildCount() == 1);
@@ -70,7 +70,7 @@ public class SearchJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c10_emptyKeywordIsNotSearchedAndAFailedSearchKeepsTheList() throws Exception {
+    public void emptyKeywordIsNotSearchedAndAFailedSearchKeepsTheList() throws Exception {
         SearchActivity search = start(SearchActivity.class, null);
         RecyclerView list = search.findViewById(R.id.recycler_view);
         waitFor("hot tags", () -> texts(list).startsWith("Popular searches"));
@@ -88,7 +88,7 @@ public class SearchJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c11_moreListsAllResultsPagedAndRowsOpen() {
+    public void moreListsAllResultsPagedAndRowsOpen() {
         SearchActivity search = start(SearchActivity.class, null);
         RecyclerView list = search.findViewById(R.id.recycler_view);
         waitFor("hot tags", () -> list.getChildCount() == 1);
@@ -122,7 +122,7 @@ public class SearchJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c8_hotTagsThatFailLeaveTheScreenToSearch() throws Exception {
+    public void hotTagsThatFailLeaveTheScreenToSearch() throws Exception {
         System.setProperty("syvarix.api", HomeJobsTest.deadUrl());
         SearchActivity search = start(SearchActivity.class, null);
         boolean[] failed = {false};

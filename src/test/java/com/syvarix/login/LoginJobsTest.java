@@ -41,11 +41,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs B1–B9: password, SMS and WeChat login, registration, calling code, setting a password, agreements, field buttons. */
+/** Password, SMS and WeChat login, registration, calling code, setting a password, agreements, field buttons. */
 public class LoginJobsTest extends AppTestBase {
 
     @Test
-    public void b1_passwordLoginIsEnabledByTheFieldsAndLogsInOrShowsTheServersMessage() {
+    public void passwordLoginIsEnabledByTheFieldsAndLogsInOrShowsTheServersMessage() {
         LoginActivity login = start(LoginActivity.class, null);
         TextView button = login.findViewById(R.id.tv_login);
         assertFalse(button.isClickable());
@@ -70,7 +70,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void b2_aPickedCallingCodeShowsOnBothScreensAndIsSent() {
+    public void aPickedCallingCodeShowsOnBothScreensAndIsSent() {
         LoginActivity login = start(LoginActivity.class, null);
         TextView areaCode = login.findViewById(R.id.tv_area_code);
         assertEquals("+86", areaCode.getText().toString());
@@ -92,10 +92,10 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void b3_weChatAuthOfAnUnboundUserOpensPhoneRegistrationWithTheProfile() {
+    public void weChatAuthOfAnUnboundUserOpensPhoneRegistrationWithTheProfile() {
         LoginActivity login = start(LoginActivity.class, null);
         assertEquals("WeChat isn't installed", View.GONE, login.findViewById(R.id.root_third_party).getVisibility());
-        String code = "b3" + System.nanoTime();
+        String code = "unbound" + System.nanoTime();
         weChatAnswers(code, BaseResp.ErrCode.ERR_OK);
         waitFor("registration", () -> shadowOf(login).peekNextStartedActivity() != null);
         Bundle data = assertNext(login, RegisteredActivity.class);
@@ -108,7 +108,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void b3_aCancelledDeniedOrFailedWeChatAuthShowsItsToast() {
+    public void aCancelledDeniedOrFailedWeChatAuthShowsItsToast() {
         LoginActivity login = start(LoginActivity.class, null);
         weChatAnswers(null, BaseResp.ErrCode.ERR_USER_CANCEL);
         assertEquals(login.getString(R.string.cancel), latestToast());
@@ -120,7 +120,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void b4_aPhoneNumberGetsACodeAndOpensTheCodeScreen() {
+    public void aPhoneNumberGetsACodeAndOpensTheCodeScreen() {
         LoginActivity login = start(LoginActivity.class, null);
         click(login.findViewById(R.id.tv_registered));
         RegisteredActivity registered = start(RegisteredActivity.class, assertNext(login, RegisteredActivity.class));
@@ -144,7 +144,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void b5_theCodeRegistersANewUserOrLogsAKnownOneIn() {
+    public void theCodeRegistersANewUserOrLogsAKnownOneIn() {
         String phone = newPhone();
         RegisteredActivity registered = start(RegisteredActivity.class, typed("registeredVerification"));
         VerificationCodeActivity newUser = start(VerificationCodeActivity.class, codeScreenData(registered, phone));
@@ -166,7 +166,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void b5_aShortOrWrongCodeOrARegisteredPhoneIsRefusedAndTheScreenStays() {
+    public void aShortOrWrongCodeOrARegisteredPhoneIsRefusedAndTheScreenStays() {
         RegisteredActivity registered = start(RegisteredActivity.class, typed("registeredVerification"));
         VerificationCodeActivity screen = start(VerificationCodeActivity.class, codeScreenData(registered, PHONE));
         TextView next = screen.findViewById(R.id.tv_next_step);
@@ -183,9 +183,9 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void b6_aNewWeChatUserBindsAPhoneAndLaterLogsInWithWeChat() {
+    public void aNewWeChatUserBindsAPhoneAndLaterLogsInWithWeChat() {
         LoginActivity login = start(LoginActivity.class, null);
-        String code = "b6" + System.nanoTime(), phone = newPhone();
+        String code = "binding" + System.nanoTime(), phone = newPhone();
         weChatAnswers(code, BaseResp.ErrCode.ERR_OK);
         waitFor("registration", () -> shadowOf(login).peekNextStartedActivity() != null);
         RegisteredActivity registered = start(RegisteredActivity.class, assertNext(login, RegisteredActivity.class));
@@ -208,7 +208,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void b7_mismatchingPasswordsAreRefusedMatchingOnesAreSaved() {
+    public void mismatchingPasswordsAreRefusedMatchingOnesAreSaved() {
         String phone = newPhone();
         VerificationCodeActivity screen = start(VerificationCodeActivity.class, codeScreenData(start(RegisteredActivity.class, typed("registeredVerification")), phone));
         enterCode(screen, server.store().lastSmsCode(phone));
@@ -235,7 +235,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void b8_theAgreementLinksOpenTheirPages() {
+    public void theAgreementLinksOpenTheirPages() {
         LoginActivity login = start(LoginActivity.class, null);
         String[] expected = {"User agreement https://api.app.example/index/index/license_agreement",
                 "Privacy policy https://api.app.example/index/index/privacy_policy"};
@@ -251,7 +251,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void b9_fieldsShowHideAndClear() {
+    public void fieldsShowHideAndClear() {
         LoginActivity login = start(LoginActivity.class, null);
         showAndClear(login, R.id.et_password, R.id.tv_show, R.id.iv_delete_password);
         showAndClear(login, R.id.et_account, 0, R.id.iv_delete_account);

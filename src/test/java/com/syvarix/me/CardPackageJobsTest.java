@@ -37,11 +37,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** H6, H7: my VIP cards (seeded for user 2), and giving a day card to a friend for a rebate. */
+/** My VIP cards (seeded for user 2), and giving a day card to a friend for a rebate. */
 public class CardPackageJobsTest extends AppTestBase {
 
     @Test
-    public void h6_cardPackageShowsMyCardsInTheirStatesAndRules() {
+    public void cardPackageShowsMyCardsInTheirStatesAndRules() {
         logInAs(HOLDER);
         MainActivity main = start(MainActivity.class, null);
         click(row(openMeTab(main), "Card package"));
@@ -76,12 +76,12 @@ public class CardPackageJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h7_confirmedGiftMarksCardShared() {
+    public void confirmedGiftMarksCardShared() {
         logInAs(HOLDER);
         CardPackageActivity cards = start(CardPackageActivity.class, null);
         RecyclerView list = cardList(cards);
         int pos = lastGiftable(list);
-        ShareDialog dialog = giftToWeChat(cards, list, pos);
+        giftToWeChat(cards, list, pos);
         shareResponse(0);
         View row = rowAt(list, pos);
         assertEquals("Waiting to be received", text(row, R.id.tv_share_text));
@@ -129,7 +129,7 @@ public class CardPackageJobsTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(pos).itemView;
     }
 
-    /** The last loaded usable day card but the first (which h6 shows usable). */
+    /** The last loaded usable day card but the first (which cardPackageShowsMyCardsInTheirStatesAndRules shows usable). */
     static int lastGiftable(RecyclerView list) {
         for (int i = list.getAdapter().getItemCount() - 1; i > 0; i--) {
             View row = rowAt(list, i);

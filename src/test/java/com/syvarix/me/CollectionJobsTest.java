@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F1, F2: my collections and my followed tutors.
+ * My collections and my followed tutors.
  */
 public class CollectionJobsTest extends AppTestBase {
 
@@ -58,7 +58,7 @@ public class CollectionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void f1_collectionsListCoursesAndLessonsPagedSwipeUncollectsAndUncollectedOnItsScreenLeaves() {
+    public void collectionsListCoursesAndLessonsPagedSwipeUncollectsAndUncollectedOnItsScreenLeaves() {
         signUp();
         CollegaDetailsViewModel model = new CollegaDetailsViewModel(RuntimeEnvironment.getApplication());
         await(model.getCollection(1, 1));
@@ -97,7 +97,7 @@ public class CollectionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void f2_followedTutorsListedSwipeUnfollowsAndUnfollowedOnTheirScreenLeaves() {
+    public void followedTutorsListedSwipeUnfollowsAndUnfollowedOnTheirScreenLeaves() {
         signUp();
         TutorDetailsViewModel model = new TutorDetailsViewModel(RuntimeEnvironment.getApplication());
         for (int id = 1; id <= 3; id++) await(model.getBefollow(id));

@@ -40,7 +40,7 @@ import stubserver.Store;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1–J4: the me tab, check-in and the profile. */
+/** The me tab, check-in and the profile. */
 public class MeJobsTest extends AppTestBase {
 
     @Test

@@ -36,7 +36,7 @@ import static com.syvarix.me.MeJobsTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13, J14: learning records and orders. */
+/** Learning records and orders. */
 public class RecordJobsTest extends AppTestBase {
 
     @Test

@@ -30,7 +30,7 @@ import static com.syvarix.me.MeJobsTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H9, K1: invitation code and scan. */
+/** Invitation code and scan. */
 public class ScanJobsTest extends AppTestBase {
 
     @Test

@@ -44,7 +44,7 @@ import static com.syvarix.me.MeJobsTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5–J12: settings, version update, sign out, language, help centre, feedback, customer service. */
+/** Settings, version update, sign out, language, help centre, feedback, customer service. */
 public class SettingsJobsTest extends AppTestBase {
 
     @Test

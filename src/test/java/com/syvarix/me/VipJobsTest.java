@@ -38,13 +38,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H1, H2, H8: the VIP screen, buying a VIP kind, the agreements it opens. Helpers are shared with the other pay/card tests. */
+/** The VIP screen, buying a VIP kind, the agreements it opens. Helpers are shared with the other pay/card tests. */
 public class VipJobsTest extends AppTestBase {
     /** Seeded user 2: owns the test cards, buys VIP; no other test uses it. */
     public static final String HOLDER = "13900000002";
 
     @Test
-    public void h1_vipScreenShowsUserRowAndKindsAndSelects() {
+    public void vipScreenShowsUserRowAndKindsAndSelects() {
         logInAs(HOLDER);
         MainActivity main = start(MainActivity.class, null);
         click(openMeTab(main).findViewById(R.id.iv_vip));
@@ -61,7 +61,7 @@ public class VipJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h2_buyingVipOpensPaymentAndPaidReloadsMeTab() {
+    public void buyingVipOpensPaymentAndPaidReloadsMeTab() {
         logInAs(HOLDER);
         MainActivity main = start(MainActivity.class, null);
         View me = openMeTab(main);
@@ -89,7 +89,7 @@ public class VipJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h8_agreementsOpenFromVipScreen() {
+    public void agreementsOpenFromVipScreen() {
         VIPActivity vip = start(VIPActivity.class, null);
         RecyclerView rows = vipRows(vip);
         click(rows.findViewById(R.id.tv_member_services_agreement));
@@ -179,7 +179,7 @@ public class VipJobsTest extends AppTestBase {
     }
 
     static RecyclerView kinds(RecyclerView rows) {
-        return (RecyclerView) rows.getChildAt(1).findViewById(R.id.recycler_view);
+        return rows.getChildAt(1).findViewById(R.id.recycler_view);
     }
 
     static boolean selected(RecyclerView kinds, int i) {

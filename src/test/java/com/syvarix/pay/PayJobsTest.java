@@ -30,11 +30,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H3–H5: the pay screen, WeChat Pay and Alipay (neither app is installed here), its countdown. Orders stay unpaid. */
+/** The pay screen, WeChat Pay and Alipay (neither app is installed here), its countdown. Orders stay unpaid. */
 public class PayJobsTest extends AppTestBase {
 
     @Test
-    public void h3_weChatPayMakesOrderAndSuccessClosesWithOk() {
+    public void weChatPayMakesOrderAndSuccessClosesWithOk() {
         logInAs(HOLDER);
         CoursePayActivity pay = start(CoursePayActivity.class, goods("2", "3000"));
         String shown = texts(pay.getWindow().getDecorView());
@@ -68,7 +68,7 @@ public class PayJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h4_alipayMakesOrderAndAsksToInstallAlipay() {
+    public void alipayMakesOrderAndAsksToInstallAlipay() {
         logInAs(HOLDER);
         CoursePayActivity pay = start(CoursePayActivity.class, goods("3", "19800"));
         click(((RecyclerView) pay.findViewById(R.id.recycler_view)).getChildAt(1));
@@ -79,7 +79,7 @@ public class PayJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h5_payScreenClosesWhenCountdownEnds() {
+    public void payScreenClosesWhenCountdownEnds() {
         CoursePayActivity pay = start(CoursePayActivity.class, goods("2", "3000"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         String left = ((TextView) pay.findViewById(R.id.tv_itme)).getText().toString();
