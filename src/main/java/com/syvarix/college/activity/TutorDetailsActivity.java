@@ -30,7 +30,7 @@ import com.syvarix.utlis.glide.GlideUtlis;
  */
 public class TutorDetailsActivity extends BaseActivity {
     @BindView(R.id.iv_cover)
-    ImageView tvCover;
+    ImageView ivCover;
     @BindView(R.id.tv_jobs)
     TextView tvJobs;
     @BindView(R.id.tv_name)
@@ -82,7 +82,7 @@ public class TutorDetailsActivity extends BaseActivity {
         tvName.setText(data.getRealname());
         tvJobs.setText(data.getSigns());
         tvTutorIntroduction.setText(data.getContent());
-        GlideUtlis.getInstance(this).setGlideRectangle(data.getBg_img(), tvCover);
+        GlideUtlis.getInstance(this).setGlideRectangle(data.getBg_img(), ivCover);
         tvShare.setVisibility(View.VISIBLE);
         tvAttention.setVisibility(View.VISIBLE);
         // This label is more than display. The back handlers compare it with R.string.attention to

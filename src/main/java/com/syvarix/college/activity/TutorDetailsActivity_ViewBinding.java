@@ -36,7 +36,7 @@ public class TutorDetailsActivity_ViewBinding implements Unbinder {
 
     // These lookups throw if a view is missing or has the wrong type, and the message names the
     // field.
-    target.tvCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'tvCover'", ImageView.class);
+    target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
     target.tvJobs = Utils.findRequiredViewAsType(source, R.id.tv_jobs, "field 'tvJobs'", TextView.class);
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     View view;
@@ -82,7 +82,7 @@ public class TutorDetailsActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tvCover = null;
+    target.ivCover = null;
     target.tvJobs = null;
     target.tvName = null;
     target.tvAttention = null;
