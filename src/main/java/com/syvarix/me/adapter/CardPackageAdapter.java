@@ -57,12 +57,12 @@ public class CardPackageAdapter extends BaseQuickAdapter<CardPackageBean.DataBea
             helper.setImageResource(R.id.iv_bg, R.mipmap.card_package_lapse);
             // The stored userId is compared with activation_user_id as strings, so a match means
             // the current user activated this card.
-            helper.setImageResource(R.id.iv_activation, TextUtils.equals(SharedPreferencesUtlis.getInstance().getString("userId"), String.valueOf(item.getActivation_user_id())) ? R.drawable.ic_activating : R.drawable.ic_rebate);
-            // This text uses the same user match as the icon and time.
-            helper.setText(R.id.tv_share_text, TextUtils.equals(SharedPreferencesUtlis.getInstance().getString("userId"), String.valueOf(item.getActivation_user_id())) ?
+            boolean activatedByMe = TextUtils.equals(SharedPreferencesUtlis.getInstance().getString("userId"), String.valueOf(item.getActivation_user_id()));
+            helper.setImageResource(R.id.iv_activation, activatedByMe ? R.drawable.ic_activating : R.drawable.ic_rebate);
+            helper.setText(R.id.tv_share_text, activatedByMe ?
                     mContext.getResources().getString(R.string.you_have_used_the_card) :
                     mContext.getResources().getString(R.string.receive, item.getActivation_user_username()));
-            helper.setText(R.id.tv_receive_time, TextUtils.equals(SharedPreferencesUtlis.getInstance().getString("userId"), String.valueOf(item.getActivation_user_id())) ? mContext.getResources().getString(R.string.activation_time, TimeUtils.getInstance().getTimestampYMD(item.getActivation_time())) : mContext.getResources().getString(R.string.receive_time, TimeUtils.getInstance().getTimestampYMD(item.getActivation_time())));
+            helper.setText(R.id.tv_receive_time, activatedByMe ? mContext.getResources().getString(R.string.activation_time, TimeUtils.getInstance().getTimestampYMD(item.getActivation_time())) : mContext.getResources().getString(R.string.receive_time, TimeUtils.getInstance().getTimestampYMD(item.getActivation_time())));
         } else {
             helper.getView(R.id.tv_rebate).setVisibility(View.GONE);
             helper.getView(R.id.tv_receive_time).setVisibility(View.VISIBLE);
